@@ -1,0 +1,6 @@
+package com.cytevel.delivery.rider.core.realtime
+
+/**
+ * Which component holds a watch.
+ */
+enum class WatchHolder { UI, SERVICE }

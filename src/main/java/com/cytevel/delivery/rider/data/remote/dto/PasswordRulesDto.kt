@@ -1,0 +1,12 @@
+package com.cytevel.delivery.rider.data.remote.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A response without min_length decodes with a minimum of 8.
+ */
+@Serializable
+data class PasswordRulesDto(
+    @SerialName("min_length") val minLength: Int = 8,
+)

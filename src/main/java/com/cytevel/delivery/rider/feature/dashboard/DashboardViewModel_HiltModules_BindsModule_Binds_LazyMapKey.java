@@ -1,0 +1,10 @@
+package com.cytevel.delivery.rider.feature.dashboard;
+
+public final class DashboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal DashboardViewModel's fully qualified name, or the map lookup misses.
+   */
+  public static String lazyClassKeyName = "com.cytevel.delivery.rider.feature.dashboard.DashboardViewModel";
+
+  static DashboardViewModel keepFieldType;
+}

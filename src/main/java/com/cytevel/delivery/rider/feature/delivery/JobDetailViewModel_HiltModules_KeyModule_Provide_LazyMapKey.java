@@ -1,0 +1,10 @@
+package com.cytevel.delivery.rider.feature.delivery;
+
+public final class JobDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal JobDetailViewModel's fully qualified name, or the map lookup misses.
+   */
+  public static String lazyClassKeyName = "com.cytevel.delivery.rider.feature.delivery.JobDetailViewModel";
+
+  static JobDetailViewModel keepFieldType;
+}

@@ -1,0 +1,1 @@
+package com.cytevel.delivery.rider.feature.earnings

@@ -1,0 +1,43 @@
+package com.cytevel.delivery.rider.feature.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class VehicleViewModel_HiltModules {
+  private VehicleViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true. The entry only records that VehicleViewModel is present under its class key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(VehicleViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Under the same class key, supplies the VehicleViewModel instance typed as ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(VehicleViewModel.class)
+    public abstract ViewModel binds(VehicleViewModel vm);
+  }
+}

@@ -1,0 +1,15 @@
+package com.cytevel.delivery.rider.feature.settings
+
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+/**
+ * Lets setRingWhenSilent be passed as a (Boolean) -> Unit callback. The returned Job is discarded.
+ */
+internal class SetRingWhenSilentReference(boundReceiver: Any?) :
+    AdaptedFunctionReference(1, boundReceiver, SettingsViewModel::class.java, "setRingWhenSilent", "setRingWhenSilent(Z)Lkotlinx/coroutines/Job;", 8),
+    Function1<Boolean, Unit> {
+
+    override fun invoke(p0: Boolean) {
+        (receiver as SettingsViewModel).setRingWhenSilent(p0)
+    }
+}

@@ -1,0 +1,6 @@
+package com.cytevel.delivery.rider.navigation
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data object LoginRoute
