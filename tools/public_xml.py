@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Prints a res/values/public.xml that pins each id of the committed R.java (argv[1]) whose
-resource exists under the res folder argv[2], so aapt gives the app the ids its code was built with."""
+"""Prints a res/values/public.xml that pins each id of the committed R.java (argv[1]) to its
+resource under the res folder argv[2], so aapt gives the app the ids its code was built with.
+Fails (exit 1, naming them) when an R.java name has no resource."""
 import os, re, sys
 r_java, res = sys.argv[1], sys.argv[2]
 have = set()
@@ -13,14 +14,18 @@ for d in (os.listdir(res) if os.path.isdir(res) else []):
                 have.add((re.sub(r'item type="(\w+)"', r'\1', t), n.replace('.', '_')))
         else:
             have.add((kind, f.split('.')[0]))
-out, kind, names = [], None, {}
+out, kind, missing = [], None, []
 for line in open(r_java, encoding='utf-8'):
     m = re.search(r'class (\w+) \{', line)
     if m and m.group(1) != 'R':
         kind = m.group(1)
     m = re.search(r'int (\w+) = (\d+);', line)
-    if m and (kind, m.group(1)) in have:
+    if m and (kind, m.group(1)) not in have:
+        missing.append('%s/%s' % (kind, m.group(1)))
+    elif m:
         out.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, m.group(1), int(m.group(2))))
+if missing:
+    sys.exit('public_xml: R.java names without a resource in %s: %s' % (res, ' '.join(missing)))
 # style names carry dots in XML (Theme.Cytevel) but underscores in R.java: use the XML spelling
 styles = {n.replace('.', '_'): n for d in (os.listdir(res) if os.path.isdir(res) else []) if d.startswith('values')
           for f in os.listdir(os.path.join(res, d))

@@ -207,7 +207,7 @@ fun CompleteDeliverySheet(
                             .weight(1f)
                             .testTag("proof_camera"),
                     ) {
-                        Text(stringResource(R.string.delivery_proof_take_photo))
+                        Text(stringResource(R.string.delivery_proof_camera))
                     }
                     OutlinedButton(
                         onClick = pickImage,
@@ -216,7 +216,7 @@ fun CompleteDeliverySheet(
                             .weight(1f)
                             .testTag("proof_gallery"),
                     ) {
-                        Text(stringResource(R.string.delivery_proof_select_image))
+                        Text(stringResource(R.string.delivery_proof_gallery))
                     }
                 }
             }
@@ -228,7 +228,7 @@ fun CompleteDeliverySheet(
                 onValueChange = callbacks.onNote,
                 modifier = Modifier.fillMaxWidth().testTag("complete_note"),
                 label = {
-                    Text(stringResource(R.string.delivery_complete_note_hint))
+                    Text(stringResource(R.string.delivery_note_label))
                 },
                 supportingText = {
                     Text("${form.note.length}/500")

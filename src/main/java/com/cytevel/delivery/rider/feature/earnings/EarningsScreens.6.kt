@@ -68,7 +68,7 @@ fun DailyReportScreen(
             IconButton(onClick = viewModel::previousDay, modifier = Modifier.testTag("daily_prev")) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                    contentDescription = stringResource(R.string.earnings_prev_day),
+                    contentDescription = stringResource(R.string.daily_previous),
                 )
             }
             // Mark the date as today only when the current day is shown.
@@ -92,7 +92,7 @@ fun DailyReportScreen(
             ) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-                    contentDescription = stringResource(R.string.earnings_next_day),
+                    contentDescription = stringResource(R.string.daily_next),
                 )
             }
         }

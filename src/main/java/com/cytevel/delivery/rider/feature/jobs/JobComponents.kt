@@ -399,7 +399,7 @@ fun RejectReasonDialog(onConfirm: (String?) -> Unit, onDismiss: () -> Unit) {
                     value = reason,
                     onValueChange = { if (it.length <= REASON_MAX) reason = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.reject_reason_custom)) },
+                    label = { Text(stringResource(R.string.reject_reason_label)) },
                     supportingText = { Text("${reason.length}/$REASON_MAX") },
                 )
             }
@@ -411,10 +411,10 @@ fun RejectReasonDialog(onConfirm: (String?) -> Unit, onDismiss: () -> Unit) {
                     onConfirm(value.ifBlank { null })
                 },
                 modifier = Modifier.testTag("reject_confirm"),
-            ) { Text(stringResource(R.string.reject_confirm)) }
+            ) { Text(stringResource(R.string.job_reject)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.job_action_cancel)) }
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) }
         },
     )
 }
@@ -460,7 +460,7 @@ fun IncomingOfferSheet(
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-            ) { Text(stringResource(R.string.job_not_now)) }
+            ) { Text(stringResource(R.string.job_decide_later)) }
         }
     }
 }
@@ -500,7 +500,7 @@ fun IncomingOpenJobSheet(
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-            ) { Text(stringResource(R.string.job_not_now)) }
+            ) { Text(stringResource(R.string.job_decide_later)) }
         }
     }
 }

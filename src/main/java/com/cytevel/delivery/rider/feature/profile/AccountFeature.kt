@@ -348,7 +348,7 @@ private fun AvatarSourceDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_cancel)) } },
-        title = { Text(stringResource(R.string.avatar_source_title)) },
+        title = { Text(stringResource(R.string.avatar_change)) },
         text = {
             Column {
                 NavigationRow(

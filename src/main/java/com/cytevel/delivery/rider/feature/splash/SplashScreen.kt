@@ -112,7 +112,7 @@ fun SplashContent(state: SplashUiState, onRetry: () -> Unit) {
                             ),
                         ) {
                             Text(
-                              text = stringResource(R.string.splash_retry),
+                              text = stringResource(R.string.common_retry),
                               modifier = Modifier.padding(vertical = Spacing.xs),
                             )
                         }
@@ -152,7 +152,7 @@ private fun SplashErrorPreview() {
     CytevelTheme {
         // The Error preview uses a resource-backed message so it renders without a view model.
         SplashContent(
-            state = SplashUiState.Error(UiText.Resource(R.string.splash_error_message)),
+            state = SplashUiState.Error(UiText.Resource(R.string.error_unreachable)),
         onRetry = {},
         )
     }
