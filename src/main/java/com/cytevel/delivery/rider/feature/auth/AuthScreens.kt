@@ -169,7 +169,7 @@ fun LoginContent(
                     text = stringResource(R.string.login_submit),
                     onClick = onSubmit,
                     modifier = Modifier.testTag("login_submit"),
-                    isLoading = state.isSubmitting,
+                    loading = state.isSubmitting,
                 )
                 Spacer(Modifier.height(Spacing.sm))
                 Text(
@@ -224,7 +224,7 @@ fun ForgotPasswordScreen(
             CytevelPrimaryButton(
                 text = stringResource(R.string.forgot_submit),
                 onClick = viewModel::submit,
-                isLoading = state.isSubmitting,
+                loading = state.isSubmitting,
             )
         }
     }
@@ -419,7 +419,7 @@ private fun RegisterForm(
             text = stringResource(R.string.register_submit),
             onClick = viewModel::submit,
             modifier = Modifier.navigationBarsPadding(),
-            isLoading = state.isSubmitting,
+            loading = state.isSubmitting,
         )
     }
 }

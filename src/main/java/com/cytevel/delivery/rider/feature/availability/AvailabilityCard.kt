@@ -46,7 +46,7 @@ import com.cytevel.delivery.rider.R
 import com.cytevel.delivery.rider.core.location.TrackingState
 import com.cytevel.delivery.rider.core.ui.component.ConfirmDialog
 import com.cytevel.delivery.rider.core.ui.component.StatusChip
-import com.cytevel.delivery.rider.core.ui.component.getLabelRes
+import com.cytevel.delivery.rider.core.ui.component.labelRes
 import com.cytevel.delivery.rider.core.ui.component.tone
 import com.cytevel.delivery.rider.core.ui.theme.CytevelTheme
 import com.cytevel.delivery.rider.core.ui.theme.Spacing
@@ -211,7 +211,7 @@ fun AvailabilityCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
-                StatusChip(stringResource(state.availability.getLabelRes()), state.availability.tone())
+                StatusChip(stringResource(state.availability.labelRes), state.availability.tone())
                 Text(
                     stringResource(
                         when (state.availability) {

@@ -67,9 +67,9 @@ fun EarningsScreen(
                         if (earnings.periods.isEmpty()) {
                             item {
                                 EmptyState(
-                                    title = stringResource(R.string.earnings_empty),
+                                    message = stringResource(R.string.earnings_empty),
                                     modifier = width,
-                                    message = stringResource(R.string.earnings_empty_message),
+                                    description = stringResource(R.string.earnings_empty_message),
                                 )
                             }
                         } else {

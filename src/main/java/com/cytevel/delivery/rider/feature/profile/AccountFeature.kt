@@ -56,7 +56,7 @@ import com.cytevel.delivery.rider.core.ui.component.LabelValueRow
 import com.cytevel.delivery.rider.core.ui.component.NavigationRow
 import com.cytevel.delivery.rider.core.ui.component.SectionCard
 import com.cytevel.delivery.rider.core.ui.component.StatusChip
-import com.cytevel.delivery.rider.core.ui.component.getLabelRes
+import com.cytevel.delivery.rider.core.ui.component.labelRes
 import com.cytevel.delivery.rider.core.ui.component.rememberCameraCapture
 import com.cytevel.delivery.rider.core.ui.component.rememberImagePicker
 import com.cytevel.delivery.rider.core.ui.component.tone
@@ -182,7 +182,7 @@ fun AccountScreen(
         ConfirmDialog(
             title = stringResource(R.string.avatar_remove_confirm_title),
             message = stringResource(R.string.avatar_remove_confirm_message),
-            confirmLabel = stringResource(R.string.avatar_remove),
+            confirmText = stringResource(R.string.avatar_remove),
             onConfirm = {
                 confirmRemoveAvatar = false
                 viewModel.removeAvatar()
@@ -196,7 +196,7 @@ fun AccountScreen(
         ConfirmDialog(
             title = stringResource(R.string.account_logout_confirm_title),
             message = stringResource(R.string.account_logout_confirm_message),
-            confirmLabel = stringResource(R.string.account_logout),
+            confirmText = stringResource(R.string.account_logout),
             onConfirm = {
                 confirmLogout = false
                 viewModel.logout(actions.onLoggedOut)
@@ -242,7 +242,7 @@ private fun ProfileHeader(
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
-            StatusChip(label = stringResource(profile.status.getLabelRes()), tone = profile.status.tone())
+            StatusChip(text = stringResource(profile.status.labelRes), tone = profile.status.tone())
             if (profile.avatarUrl != null && !uploading) {
                 TextButton(
                     onClick = onRemove,
@@ -261,7 +261,7 @@ private fun RiderInfoCard(profile: RiderProfile) {
         }
         LabelValueRow(
             label = stringResource(R.string.account_vehicle_type),
-            value = profile.vehicleType?.let { stringResource(it.getLabelRes()) } ?: stringResource(R.string.common_not_set),
+            value = profile.vehicleType?.let { stringResource(it.labelRes) } ?: stringResource(R.string.common_not_set),
         )
         LabelValueRow(
             label = stringResource(R.string.account_vehicle_plate),

@@ -21,7 +21,7 @@ import com.cytevel.delivery.rider.core.ui.component.CytevelTextField
 import com.cytevel.delivery.rider.core.ui.component.FormErrorBanner
 import com.cytevel.delivery.rider.core.ui.component.FormInfoBanner
 import com.cytevel.delivery.rider.core.ui.component.FormScaffold
-import com.cytevel.delivery.rider.core.ui.component.getLabelRes
+import com.cytevel.delivery.rider.core.ui.component.labelRes
 import com.cytevel.delivery.rider.core.ui.theme.Spacing
 import com.cytevel.delivery.rider.domain.model.VehicleType
 
@@ -71,7 +71,7 @@ fun EditProfileScreen(
         )
         CytevelPrimaryButton(
             text = stringResource(R.string.common_save),
-            isLoading = state.isSaving,
+            loading = state.isSaving,
             onClick = viewModel::save,
         )
     }
@@ -111,7 +111,7 @@ fun VehicleScreen(
                             )
                         }
                     },
-                    label = { Text(stringResource(type.getLabelRes())) },
+                    label = { Text(stringResource(type.labelRes)) },
                 )
             }
         }
@@ -146,7 +146,7 @@ fun VehicleScreen(
         )
         CytevelPrimaryButton(
             text = stringResource(R.string.common_save),
-            isLoading = state.isSaving,
+            loading = state.isSaving,
             onClick = viewModel::save,
         )
     }
@@ -183,7 +183,7 @@ fun ChangePasswordScreen(
             onValueChange = { v -> viewModel.update { it.copy(new = v) } },
             label = stringResource(R.string.password_new),
             error = state.fieldErrors["password"],
-            helper = stringResource(R.string.auth_password_rule_hint),
+            supportingText = stringResource(R.string.auth_password_rule_hint),
         )
         // Pressing the keyboard's Done action here submits, the same as the Save button.
         CytevelPasswordField(
@@ -192,7 +192,7 @@ fun ChangePasswordScreen(
             label = stringResource(R.string.register_field_password_confirm),
             error = state.fieldErrors["password_confirmation"],
             imeAction = ImeAction.Done,
-            onImeDone = viewModel::submit,
+            onImeAction = viewModel::submit,
         )
         Text(
             text = stringResource(R.string.password_other_devices),
@@ -201,7 +201,7 @@ fun ChangePasswordScreen(
         )
         CytevelPrimaryButton(
             text = stringResource(R.string.common_save),
-            isLoading = state.isSaving,
+            loading = state.isSaving,
             onClick = viewModel::submit,
         )
     }
