@@ -35,7 +35,7 @@ class AppViewModel @Inject constructor(
      */
     val uiState: StateFlow<AppUiState> = combine(
         settingsStore.settings,
-        networkMonitor.isOnline(),
+        networkMonitor.isOnline,
     ) { settings, online ->
         AppUiState(themeMode = settings.themeMode, isOffline = !online)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AppUiState())

@@ -102,7 +102,7 @@ object NetworkModule {
     private fun OkHttpClient.Builder.addDebugLogging(): OkHttpClient.Builder {
         val logging =
             HttpLoggingInterceptor(RedactingHttpLogger()).apply {
-                level(HttpLoggingInterceptor.Level.BODY)
+                level = HttpLoggingInterceptor.Level.BODY
                 redactHeader("Authorization")
             }
         addInterceptor(logging)

@@ -124,9 +124,9 @@ class LocationTracker @Inject constructor(
         latitude = latitude,
         longitude = longitude,
         accuracyMeters = if (hasAccuracy()) accuracy else null,
-        bearingDegrees = if (hasBearing()) bearing else null,
+        bearing = if (hasBearing()) bearing else null,
         speedMetersPerSecond = if (hasSpeed()) speed else null,
-        capturedAt = Instant.ofEpochMilli(time),
+        recordedAt = Instant.ofEpochMilli(time),
     )
 
     private companion object {

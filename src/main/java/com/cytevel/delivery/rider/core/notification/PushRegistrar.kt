@@ -49,7 +49,7 @@ class PushRegistrar @Inject constructor(
         scope.launch {
             // Reduced to the user id so that other session updates for the same user do not
             // trigger registration.
-            sessionStore.getSession()
+            sessionStore.session
                 .map { it?.userId }
                 .distinctUntilChanged()
                 .collect { userId ->

@@ -170,7 +170,7 @@ class JobWatcher @Inject constructor(
             scope.launch {
                 // Only an offline-to-online change triggers a refresh; the value at start does
                 // nothing.
-                networkMonitor.isOnline()
+                networkMonitor.isOnline
                     .distinctUntilChanged()
                     .drop(1)                // skip the initial emission
                     .filter { online -> online }

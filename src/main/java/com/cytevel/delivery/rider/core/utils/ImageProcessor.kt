@@ -33,7 +33,7 @@ class ImageProcessor @Inject constructor(
             // copy is recycled separately.
             if (scaled !== source) scaled.recycle()
             source.recycle()
-            ImageUpload(bytes = bytes, contentType = "image/jpeg", fileName = kind.fileName)
+            ImageUpload(bytes = bytes, mimeType = "image/jpeg", fileName = kind.fileName)
         }.getOrNull()
     }
 

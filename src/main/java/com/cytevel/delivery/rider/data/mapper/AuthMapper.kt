@@ -14,7 +14,7 @@ import java.time.Instant
 fun TokenDto.toSession(now: Instant = Instant.now()): Session = Session(
     accessToken = accessToken,
     expiresAt = DateTimeFormatting.parse(expiresAt)?.toInstant() ?: now.plusSeconds(expiresIn.toLong()),
-    riderId = user.id,
+    userId = user.id,
 )
 
 /**

@@ -9,11 +9,11 @@ import com.cytevel.delivery.rider.domain.model.HealthStatus
  * by the caller.
  */
 fun HealthDto.toDomain(latencyMillis: Long): HealthStatus = HealthStatus(
-    app = app,
-    env = env,
-    version = version,
-    locale = locale,
+    appName = app,
+    environment = env,
+    apiVersion = version,
+    serverLocale = locale,
     supportedLocales = supportedLocales,
-    time = DateTimeFormatting.parse(time),
+    serverTime = DateTimeFormatting.parse(time),
     latencyMillis = latencyMillis,
 )

@@ -48,7 +48,7 @@ private fun OrderRestaurantDto?.toDomain(): JobRestaurant {
     return JobRestaurant(
         name = this?.name.orEmpty(),
         address = this?.address?.takeIf { it.isNotBlank() },
-        point = point(latitude, longitude),
+        location = point(latitude, longitude),
     )
 }
 
@@ -75,18 +75,18 @@ fun AssignmentDto.toOffer(): JobOffer? {
         dropoff =
             JobDropoff(
                 district = o.deliveryAddress?.district,
-                point = point(o.deliveryAddress?.latitude, o.deliveryAddress?.longitude),
+                location = point(o.deliveryAddress?.latitude, o.deliveryAddress?.longitude),
             ),
         distanceToRestaurantKm = distanceToRestaurantKm,
-        distanceKm = o.pricing?.distanceKm,
+        deliveryDistanceKm = o.pricing?.distanceKm,
         money =
             JobMoney(
                 riderFee = MoneyFormatter.parse(riderFee),
                 cashToCollect = o.cashToCollect(),
-                currencyCode = o.pricing?.currency ?: DEFAULT_CURRENCY,
+                currency = o.pricing?.currency ?: DEFAULT_CURRENCY,
             ),
         itemCount = o.items.sumOf { it.quantity },
-        itemSummary = o.items.map { "${it.quantity}× ${it.name.orEmpty()}" },
+        itemsSummary = o.items.map { "${it.quantity}× ${it.name.orEmpty()}" },
         customerNote = o.customerNote?.takeIf { it.isNotBlank() },
         expiresAt = DateTimeFormatting.parse(expiresAt)?.toInstant(),
         isManual = isManual,
@@ -106,7 +106,7 @@ fun OpenJobDto.toDomain(): OpenJob = OpenJob(
     dropoff =
         JobDropoff(
             district = dropoff?.district,
-            point = point(dropoff?.latitude, dropoff?.longitude),
+            location = point(dropoff?.latitude, dropoff?.longitude),
         ),
     distanceToRestaurantKm = distanceToRestaurantKm,
     deliveryDistanceKm = deliveryDistanceKm,
@@ -114,7 +114,7 @@ fun OpenJobDto.toDomain(): OpenJob = OpenJob(
         JobMoney(
             riderFee = MoneyFormatter.parse(riderFee),
             cashToCollect = MoneyFormatter.parse(cashToCollect),
-            currencyCode = currencyCode ?: DEFAULT_CURRENCY,
+            currency = currencyCode ?: DEFAULT_CURRENCY,
         ),
     itemCount = itemCount,
 )
@@ -123,7 +123,7 @@ fun OpenJobDto.toDomain(): OpenJob = OpenJob(
  * Missing meta leaves self-claim enabled but blocks taking jobs until the server says otherwise.
  */
 fun OpenJobsEnvelope.toDomain(): OpenJobs = OpenJobs(
-    orders = data.map { it.toDomain() },
+    jobs = data.map { it.toDomain() },
     selfClaimEnabled = meta?.selfClaimEnabled ?: true,
     canTakeJobs = meta?.canTakeJobs ?: false,
 )
@@ -167,7 +167,7 @@ fun OrderDto.toJobDetail(): JobDetail {
         restaurant = restaurant.toDomain(),
         restaurantPhone = restaurant?.phone.cleanOrNull(),
         // Snapshot recipient first; the live customer is only a fallback.
-        customerContact =
+        recipient =
             JobContact(
                 name = address?.recipientName.cleanOrNull() ?: customer?.name.cleanOrNull(),
                 phone = address?.phone.cleanOrNull() ?: customer?.phone.cleanOrNull(),
@@ -181,7 +181,7 @@ fun OrderDto.toJobDetail(): JobDetail {
                         ?.joinToString(" ")
                         .cleanOrNull(),
                 note = address?.note.cleanOrNull(),
-                point = point(address?.latitude, address?.longitude),
+                location = point(address?.latitude, address?.longitude),
             ),
         items =
             items.map { item ->
@@ -195,11 +195,11 @@ fun OrderDto.toJobDetail(): JobDetail {
         customerNote = customerNote.cleanOrNull(),
         paymentMethodLabel = paymentMethodLabel.cleanOrNull(),
         money = JobMoney(null, cashToCollect(), pricing?.currency ?: DEFAULT_CURRENCY),
-        availableActions = availableActions.mapNotNull { DeliveryAction.from(it) },
+        actions = availableActions.mapNotNull { DeliveryAction.from(it) },
         pickedUpAt = DateTimeFormatting.parse(timestamps["picked_up_at"]),
         deliveredAt = DateTimeFormatting.parse(timestamps["delivered_at"]),
         cancelReason = cancelReason.cleanOrNull(),
-        deliveryProofUrl = deliveryProofUrl.cleanOrNull(),
+        proofUrl = deliveryProofUrl.cleanOrNull(),
     )
 }
 
@@ -214,9 +214,9 @@ private fun MapPointDto?.toPoint(): GeoPoint? = point(this?.latitude, this?.long
 fun OrderMapDto.toDomain(): JobRoute = JobRoute(
     restaurant = restaurant.toPoint(),
     dropoff = dropoff.toPoint(),
-    rider = rider?.location.toPoint(),
-    restaurantNavUrl = navigation?.toRestaurant.cleanOrNull(),
-    dropoffNavUrl = navigation?.toDropoff.cleanOrNull(),
+    riderLocation = rider?.location.toPoint(),
+    navigateToRestaurant = navigation?.toRestaurant.cleanOrNull(),
+    navigateToDropoff = navigation?.toDropoff.cleanOrNull(),
     distanceKm = distanceKm,
 )
 
@@ -224,13 +224,13 @@ fun OrderMapDto.toDomain(): JobRoute = JobRoute(
  * Missing rejection totals count as zero; every other figure is passed through as received.
  */
 fun RiderDashboardDto.toDomain(): RiderDashboard = RiderDashboard(
-    activeJobCount = activeJobs,
+    activeJobs = activeJobs,
     todayDeliveries = today.deliveries,
     todayEarnings = MoneyFormatter.parse(today.earnings),
     monthDeliveries = thisMonth.deliveries,
     monthEarnings = MoneyFormatter.parse(thisMonth.earnings),
-    rollingRejections = rangeTotals.rejected ?: 0,
+    rejected = rangeTotals.rejected ?: 0,
     lifetimeDeliveries = lifetime.deliveries,
-    lifetimeRating = lifetime.rating,
-    lifetimeRatingCount = lifetime.ratingCount,
+    rating = lifetime.rating,
+    ratingCount = lifetime.ratingCount,
 )

@@ -30,13 +30,13 @@ private fun String?.clean(): String? = this?.trim()?.takeIf { it.isNotEmpty() }
 fun EarningsDto.toDomain(grouping: EarningsGrouping): Earnings = Earnings(
     grouping = grouping,
     currency = currency.clean() ?: FALLBACK_CURRENCY,
-    totalDeliveries = totalDeliveries,
-    totalEarnings = MoneyFormatter.parse(totalEarnings),
+    lifetimeDeliveries = totalDeliveries,
+    lifetimeEarnings = MoneyFormatter.parse(totalEarnings),
     periods = periods.map { p ->
         EarningsPeriod(
             date = p.period.runCatching { LocalDate.parse(this) }.getOrNull(),
-            yearMonth = p.period.runCatching { YearMonth.parse(this) }.getOrNull(),
-            label = p.period,
+            month = p.period.runCatching { YearMonth.parse(this) }.getOrNull(),
+            raw = p.period,
             deliveries = p.deliveries,
             earnings = MoneyFormatter.parse(p.earnings) ?: BigDecimal.ZERO,
         )
@@ -77,7 +77,7 @@ fun DailyReportDto.toDomain(requested: LocalDate): DailyReport {
                 dropoff = j.dropoff.clean(),
                 deliveredAt = j.deliveredAt.clean(),
                 distanceKm = j.distanceKm,
-                cashOrder = j.paymentMethod == "cash",
+                isCash = j.paymentMethod == "cash",
                 cashCollected = MoneyFormatter.parse(j.cashCollected),
                 riderFee = MoneyFormatter.parse(j.riderFee),
                 currency = j.currencyCode.clean() ?: reportCurrency,
@@ -92,24 +92,24 @@ fun DailyReportDto.toDomain(requested: LocalDate): DailyReport {
  * prefers the delivery recipient over the ordering customer.
  */
 fun OrderDto.toHistoryJob(): HistoryJob = HistoryJob(
-    id = id,
+    orderId = id,
     orderNumber = orderNumber,
     status = OrderStatus.from(status),
     statusLabel = statusLabel,
-    merchantName = restaurant?.name ?: "",
-    merchantAddress = restaurant?.address.clean(),
+    restaurantName = restaurant?.name ?: "",
+    restaurantAddress = restaurant?.address.clean(),
     dropoffAddress = deliveryAddress
         ?.let { listOf(it.address, it.subdistrict, it.district) }
         ?.mapNotNull { it.clean() }
         ?.distinct()
         ?.joinToString(" ")
         .clean(),
-    customerName = deliveryAddress?.recipientName.clean() ?: customer?.name.clean(),
+    recipientName = deliveryAddress?.recipientName.clean() ?: customer?.name.clean(),
     items = items.map { line ->
         JobItem(
             name = line.name ?: "",
             quantity = line.quantity,
-            specialInstructions = line.note.clean(),
+            note = line.note.clean(),
             options = line.options.mapNotNull { it.name.clean() },
         )
     },
@@ -123,5 +123,5 @@ fun OrderDto.toHistoryJob(): HistoryJob = HistoryJob(
     deliveredAt = DateTimeFormatting.parse(timestamps["delivered_at"]),
     cancelledAt = DateTimeFormatting.parse(timestamps["cancelled_at"]),
     cancelReason = cancelReason.clean(),
-    deliveryProofUrl = deliveryProofUrl.clean(),
+    proofUrl = deliveryProofUrl.clean(),
 )

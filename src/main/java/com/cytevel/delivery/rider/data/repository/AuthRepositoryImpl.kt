@@ -48,17 +48,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 @Singleton
 class AuthRepositoryImpl @Inject constructor(
     private val api: AuthApi,
-    private val riderRepository: RiderRepository,
-    private val jobRepository: JobRepository,
+    internal val riderRepository: RiderRepository,
+    internal val jobRepository: JobRepository,
     private val apiCaller: ApiCaller,
     private val sessionStore: SessionStore,
     private val sessionManager: SessionManager,
-    private val cache: JsonCache,
+    internal val cache: JsonCache,
     private val beforeLogout: Provider<Set<@JvmSuppressWildcards BeforeLogoutHook>>,
     scope: CoroutineScope,
 ) : AuthRepository {
 
-    private val _currentUser = MutableStateFlow<User?>(null)
+    internal val _currentUser = MutableStateFlow<User?>(null)
     override val currentUser = _currentUser.asStateFlow()
 
     init {
@@ -100,7 +100,7 @@ class AuthRepositoryImpl @Inject constructor(
                     password = form.password,
                     passwordConfirmation = form.passwordConfirmation,
                     locale = form.locale,
-                    areaId = form.serviceAreaId,
+                    serviceAreaId = form.serviceAreaId,
                     vehicleType = form.vehicleType.apiValue,
                     vehiclePlate = form.vehiclePlate?.trim()?.takeIf { it.isNotEmpty() },
                     licenseNo = form.licenseNo?.trim()?.takeIf { it.isNotEmpty() },
@@ -115,7 +115,7 @@ class AuthRepositoryImpl @Inject constructor(
 
     private suspend fun startRiderSession(token: TokenDto): AppResult<RiderProfile> {
         val user = token.user.toDomain()
-        if (!user.isRider) {
+        if (!user.isRider()) {
             // Not a rider: revoke the token just issued and reject.
             apiCaller.unit { api.logoutWithToken("Bearer ${token.accessToken}") }
             return AppResult.Failure(AppError.Http(HttpURLConnection.HTTP_FORBIDDEN, NOT_RIDER_ACCOUNT))
@@ -140,7 +140,7 @@ class AuthRepositoryImpl @Inject constructor(
                 val user = result.data.toDomain()
                 // A non-rider account ends the session here too, with the same 403 error that
                 // login gives.
-                if (user.isRider) { saveUser(result.data); AppResult.Success(user) }
+                if (user.isRider()) { saveUser(result.data); AppResult.Success(user) }
                 else { logout(); AppResult.Failure(AppError.Http(HttpURLConnection.HTTP_FORBIDDEN, NOT_RIDER_ACCOUNT)) }
             }
         }

@@ -97,7 +97,7 @@ class DeliveryRepositoryImpl @Inject constructor(
                         id = orderId,
                         cashCollected = (if (form.cashCollected) "1" else "0").toRequestBody(TEXT),
                         note = note?.let { MultipartBody.Part.createFormData(FIELD_NOTE, it) },
-                        proof = proofPart,
+                        proofImage = proofPart,
                     )
                 }
             }

@@ -53,10 +53,10 @@ class DeliveryTrackingRepositoryImpl @Inject constructor(
     private fun LocationPoint.toDto(): LocationPointDto = LocationPointDto(
         latitude = latitude,
         longitude = longitude,
-        accuracyMeters = accuracyMeters,
+        accuracy = accuracyMeters,
         /** An out-of-range (outside 0..360) bearing is dropped rather than sent. */
-        bearing = bearing?.takeIf { it in 0f..360f },
-        speedMetersPerSecond = speedMetersPerSecond?.takeIf { it >= 0f },
+        heading = bearing?.takeIf { it in 0f..360f },
+        speed = speedMetersPerSecond?.takeIf { it >= 0f },
         recordedAt = ISO.format(recordedAt.atZone(ZoneId.systemDefault())),
     )
 

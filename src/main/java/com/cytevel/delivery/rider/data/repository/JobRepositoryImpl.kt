@@ -3,6 +3,8 @@ package com.cytevel.delivery.rider.data.repository
 import com.cytevel.delivery.rider.core.common.AppError
 import com.cytevel.delivery.rider.core.common.AppResult
 import com.cytevel.delivery.rider.core.common.isNetwork
+import com.cytevel.delivery.rider.core.common.map
+import com.cytevel.delivery.rider.core.common.onSuccess
 import com.cytevel.delivery.rider.core.database.JsonCache
 import com.cytevel.delivery.rider.core.network.ApiCaller
 import com.cytevel.delivery.rider.data.mapper.toActiveJob
@@ -74,7 +76,7 @@ class JobRepositoryImpl @Inject constructor(
                 // A failure keeps the live list. But if we have nothing live and the error is a
                 // network one, serve the last cached orders so the rider can still see their
                 // active load while offline.
-                if (_activeJobs.value.isEmpty() && result.error.isNetwork) {
+                if (_activeJobs.value.isEmpty() && result.error.isNetwork()) {
                     // If nothing is cached, the live list stays empty.
                     cache.get(KEY_ACTIVE_ORDERS, ACTIVE_SERIALIZER)?.let { cached ->
                         _activeJobs.value = cached.map { it.toActiveJob() }
@@ -135,7 +137,7 @@ class JobRepositoryImpl @Inject constructor(
             .onSuccess { cache.put(KEY_DASHBOARD, RiderDashboardDto.serializer(), it) }
         // An offline landing serves the last dashboard rather than failing. Only a network
         // error can recover this way — any other error stays a Failure.
-        if (result is AppResult.Failure && result.error.isNetwork) {
+        if (result is AppResult.Failure && result.error.isNetwork()) {
             // With a network error and a cached dashboard, the caller gets a Success. With no
             // cached dashboard, the original Failure is returned.
             cache.get(KEY_DASHBOARD, RiderDashboardDto.serializer())?.let {

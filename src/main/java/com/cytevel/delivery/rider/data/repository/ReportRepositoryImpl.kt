@@ -52,9 +52,9 @@ class ReportRepositoryImpl @Inject constructor(
     }
 
     override suspend fun earnings(
-        grouping: EarningsGrouping, from: LocalDate, to: LocalDate,
+        grouping: EarningsGrouping, from: LocalDate?, to: LocalDate?,
     ): AppResult<Earnings> =
-        when (val r = apiCaller.data { api.earnings(grouping.apiValue, from.toString(), to.toString()) }) {
+        when (val r = apiCaller.data { api.earnings(grouping.apiValue, from?.toString(), to?.toString()) }) {
             is AppResult.Success -> AppResult.Success(r.data.toDomain(grouping))
             is AppResult.Failure -> r
         }
@@ -82,9 +82,9 @@ class ReportRepositoryImpl @Inject constructor(
                 jobs.forEach { loaded[it.orderId] = it }
                 AppResult.Success(
                     HistoryPage(
-                        items = jobs,
+                        jobs = jobs,
                         page = data.meta?.currentPage ?: page,
-                        hasNextPage = data.meta?.hasNextPage == true,
+                        hasNext = data.meta?.hasNextPage == true,
                     ),
                 )
             }

@@ -85,8 +85,8 @@ class RiderRepositoryImpl @Inject constructor(
 
     override suspend fun updateVehicle(
         type: VehicleType,
-        plate: String?,
-        licenseNo: String?,
+        plate: String,
+        licenseNo: String,
     ): AppResult<RiderProfile> {
         val body = UpdateRiderProfileRequestDto(
             vehicleType = type.apiValue,

@@ -25,9 +25,9 @@ interface AuthRepository {
     suspend fun refreshCurrentUser(): AppResult<User>
 
     /**
-     * Email and phone are required here, though User holds both as nullable.
+     * Email and phone may be null, as User holds both as nullable.
      */
-    suspend fun updateProfile(name: String, email: String, phone: String): AppResult<User>
+    suspend fun updateProfile(name: String, email: String?, phone: String?): AppResult<User>
 
     suspend fun changePassword(
         current: String,

@@ -22,9 +22,9 @@ class CheckOnlineReadinessUseCase @Inject constructor(
     suspend operator fun invoke(): OnlineReadiness {
         if (!networkMonitor.isOnline.first()) return OnlineReadiness.NoInternet
         // A profile that is not loaded counts as not approved.
-        val approved = riderRepository.getProfile().value?.isApproved == true
+        val approved = riderRepository.profile.value?.isApproved == true
         if (!approved) return OnlineReadiness.NotApproved
-        val settings = settingsStore.getSettings().first()
+        val settings = settingsStore.settings.first()
         if (!settings.locationDisclosureAccepted) return OnlineReadiness.NeedsDisclosure
         if (!locationAccess.hasPermission()) return OnlineReadiness.NeedsPermission
         // Precise access is checked only once basic permission is granted.

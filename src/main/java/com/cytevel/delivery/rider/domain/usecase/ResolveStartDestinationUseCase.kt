@@ -24,7 +24,7 @@ class ResolveStartDestinationUseCase @Inject constructor(
         if (health is AppResult.Failure) {
             // Offline with a session opens from cached data instead of failing.
             if (hadSession && health.error.isOfflineFailure()) {
-                return cachedDestination() ?: health
+                return cachedDestination()?.let { AppResult.Success(it) } ?: health
             }
             return health
         }
@@ -45,7 +45,7 @@ class ResolveStartDestinationUseCase @Inject constructor(
         // The session is checked again here; without one, login is the only destination.
         if (sessionStore.current() == null) return AppResult.Success(StartDestination.LOGIN)
         if (error.isOfflineFailure()) {
-            return cachedDestination() ?: AppResult.Failure(error)
+            return cachedDestination()?.let { AppResult.Success(it) } ?: AppResult.Failure(error)
         }
         // Server errors (5xx) keep the session and return the failure; other errors log out.
         if (error is AppError.Http && error.status >= 500) return AppResult.Failure(error)

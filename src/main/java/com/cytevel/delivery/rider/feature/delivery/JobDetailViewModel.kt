@@ -66,7 +66,7 @@ internal class JobDetailViewModel @Inject constructor(
     val uiState: StateFlow<JobDetailUiState> = combine(
         local,
         locationTracker.lastLocation,
-        networkMonitor.isOnline()
+        networkMonitor.isOnline
     ) { state, fix, online ->
         state.copy(location = fix, isNetworkOffline = !online)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), local.value)

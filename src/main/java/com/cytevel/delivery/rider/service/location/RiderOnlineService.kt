@@ -55,7 +55,7 @@ class RiderOnlineService : Service() {
         val availability = profile?.availability
         // A sticky restart delivers a null intent; the stored profile alone then decides whether
         // to stay online.
-        if (intent?.action == ACTION_STOP || availability == null || !availability.isOnline()) {
+        if (intent?.action == ACTION_STOP || availability == null || !availability.isOnline) {
             stopSelf()
             return START_NOT_STICKY
         }
@@ -88,7 +88,7 @@ class RiderOnlineService : Service() {
                 .map { it?.availability to (it?.locationIntervalSeconds ?: 60) }
                 .distinctUntilChanged()
                 .collect { (state, interval) ->
-                    if (state == null || !state.isOnline()) { stopSelf(); return@collect }
+                    if (state == null || !state.isOnline) { stopSelf(); return@collect }
                     notifications.updateOnline(state)
                     if (state == Availability.BUSY) {
                         tracker.start(TrackingMode.ON_JOB, 30)

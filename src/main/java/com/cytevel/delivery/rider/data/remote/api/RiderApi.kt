@@ -108,7 +108,7 @@ interface RiderApi {
     suspend fun completeWithProof(
         @Path("id") id: String,
         @Part("cash_collected") cashCollected: RequestBody,
-        @Part note: MultipartBody.Part,
+        @Part note: MultipartBody.Part?,
         @Part proofImage: MultipartBody.Part,
     ): Response<ApiEnvelope<OrderDto>>
 

@@ -1,0 +1,11 @@
+package com.cytevel.delivery.rider.data.remote.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ChangePasswordRequestDto(
+    @SerialName("current_password") val currentPassword: String,
+    val password: String,
+    @SerialName("password_confirmation") val passwordConfirmation: String,
+)

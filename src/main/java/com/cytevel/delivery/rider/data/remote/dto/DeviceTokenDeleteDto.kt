@@ -1,0 +1,8 @@
+package com.cytevel.delivery.rider.data.remote.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DeviceTokenDeleteDto(
+    val token: String,
+)

@@ -1,0 +1,9 @@
+package com.cytevel.delivery.rider.data.remote.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MapPointDto(
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+)
