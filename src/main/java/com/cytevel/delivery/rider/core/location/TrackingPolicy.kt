@@ -16,7 +16,7 @@ object TrackingPolicy {
     /** 保留最近 N 条待上传点。 */
     const val MAX_PENDING_POINTS = 10
 
-    /** [LocationPoint.capturedAt] 早于 (now - age) 直接丢。 */
+    /** [LocationPoint.recordedAt] 早于 (now - age) 直接丢。 */
     val MAX_POINT_AGE: Duration = Duration.ofMinutes(2)
 
     /**

@@ -31,10 +31,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -53,9 +54,9 @@ import kotlinx.coroutines.sync.withLock
 @Singleton
 class JobWatcher @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val jobRepository: JobRepository,
-    private val riderRepository: RiderRepository,
-    private val realtime: RealtimeClient,
+    internal val jobRepository: JobRepository,
+    internal val riderRepository: RiderRepository,
+    internal val realtime: RealtimeClient,
     private val networkMonitor: NetworkMonitor,
     private val settingsStore: AppSettingsStore,
     private val visibility: AppVisibility,
@@ -128,27 +129,22 @@ class JobWatcher @Inject constructor(
         // Captured once; each event reads its current value.
         val profile = riderRepository.profile
         jobs = listOf(
-            // Push: offers.
+            // Push: offers on the rider's channel.
+            scope.launch { watchAssignmentOffers(profile) },
+            // Push: status updates of the rider's own jobs, on each active job's order channel.
             scope.launch {
-                realtime.events.collect { event ->
-                    if (event is RealtimeEvent.OfferReceived && profile.value?.isApproved == true) {
-                        refreshOffers(alert = true)
-                    }
-                }
+                jobRepository.activeJobs
+                    .map()
+                    .distinctUntilChanged()
+                    .transformLatest { orderIds -> emitOrderEvents(this, orderIds) }
+                    .collect(JobWatcherStart33Collector(this@JobWatcher))
             },
-            // Push: status updates of the rider's own jobs.
-            scope.launch {
-                realtime.orderEvents.collect { event ->
-                    if (event !is OrderRealtimeEvent.Updated) return@collect
-                    if (profile.value?.availability == Availability.OFFLINE) return@collect
-                    // Read the list before refreshActive(), so a job the refresh removes (for
-                    // example a cancelled one) still supplies its order number and restaurant
-                    // name.
-                    val before = jobRepository.activeJobs.first()
-                    jobRepository.refreshActive()
-                    announceJobUpdate(event, before)
-                }
-            },
+            // Push: open-job changes in the service area of an available rider.
+            scope.launch { watchOpenJobs(profile) },
+            // Account status changes (for example, approval) refresh everything.
+            scope.launch { watchProfile(profile) },
+            // While online, refresh every two minutes; going offline refreshes once.
+            scope.launch { watchOnline(profile) },
             // Any change to the rider's active-job list re-checks the open-job pool.
             scope.launch {
                 jobRepository.activeJobs
@@ -157,24 +153,23 @@ class JobWatcher @Inject constructor(
                     .flatMapLatest { orderIds -> realtime.state.map { orderIds } }
                     .collect { refreshOpenJobs() }
             },
-            // Availability changes re-check the pool, or drop the shown open job.
+            // Availability changes refresh everything; leaving AVAILABLE drops the shown open job.
             scope.launch {
-                profile.map { it?.availability }
+                profile.map()
                     .distinctUntilChanged()
                     .drop(1)
-                    .collect { availability ->
-                        if (availability == Availability.AVAILABLE) refreshOpenJobs() else dismissOpenJob()
-                    }
+                    .onEach { availability -> if (availability != Availability.AVAILABLE) dismissOpenJob() }
+                    .collect(JobWatcherStart4Collector(this@JobWatcher))
             },
-            // Network: refresh as soon as the connection comes back.
+            // Network: reconnect and refresh as soon as the connection comes back.
             scope.launch {
                 // Only an offline-to-online change triggers a refresh; the value at start does
                 // nothing.
-                networkMonitor.isOnline
-                    .distinctUntilChanged()
-                    .drop(1)                // skip the initial emission
-                    .filter { online -> online }
-                    .collect { refreshAll() }
+                BooleanFilterFlow(
+                    networkMonitor.isOnline
+                        .distinctUntilChanged()
+                        .drop(1),               // skip the initial emission
+                ).collect(ReconnectCollector(this@JobWatcher))
             },
             // Self-adjusting poll. First pass is immediate; subsequent passes back off when
             // realtime is connected and tighten when it is not.
@@ -209,7 +204,7 @@ class JobWatcher @Inject constructor(
         player.stop()
     }
 
-    private suspend fun refreshAll() {
+    internal suspend fun refreshAll() {
         refreshMutex.withLock {
             val profile = riderRepository.profile.value
             // withLock is inline, so this return leaves refreshAll and the lock is still released.
@@ -229,11 +224,11 @@ class JobWatcher @Inject constructor(
      * Mutex is not reentrant, so code already holding refreshMutex must call the Locked variants;
      * calling this from inside the lock would suspend forever.
      */
-    private suspend fun refreshOffers(alert: Boolean) = refreshMutex.withLock {
+    internal suspend fun refreshOffers(alert: Boolean) = refreshMutex.withLock {
         refreshOffersLocked(alert)
     }
 
-    private suspend fun refreshOpenJobs() = refreshMutex.withLock {
+    internal suspend fun refreshOpenJobs() = refreshMutex.withLock {
         refreshOpenJobsLocked()
     }
 
@@ -300,7 +295,7 @@ class JobWatcher @Inject constructor(
     }
 
     /** Posts a notification for a status update of one of the rider's jobs while in the background. */
-    private fun announceJobUpdate(event: OrderRealtimeEvent.Updated, before: List<ActiveJob>) {
+    internal fun announceJobUpdate(event: OrderRealtimeEvent.Updated, before: List<ActiveJob>) {
         if (visibility.foreground.value) return
         val job = before.firstOrNull { it.orderId == event.orderId }
         // The number is empty when the job was not in the list before the refresh.

@@ -1,6 +1,5 @@
 package com.cytevel.delivery.rider.core.realtime
 
-import com.cytevel.delivery.rider.domain.model.Availability
 import com.cytevel.delivery.rider.domain.model.RiderProfile
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
@@ -12,11 +11,11 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
-private suspend fun JobWatcher.watchProfile(profile: StateFlow<RiderProfile?>) {
+internal suspend fun JobWatcher.watchOnline(profile: StateFlow<RiderProfile?>) {
     // A null profile counts as offline. Refreshes happen only when the online status flips; going
     // offline cancels the ticking and refreshes once.
     profile
-        .map { it?.availability == Availability.Online }
+        .map { it?.availability?.isOnline == true }
         .distinctUntilChanged()
         .flatMapLatest { online ->
             // While online, keep ticking so the data is refreshed periodically.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.merge
 
 // Merges the realtime events of every given order id.
-private suspend fun JobWatcher.emitOrderEvents(
+internal suspend fun JobWatcher.emitOrderEvents(
     collector: FlowCollector<OrderRealtimeEvent>,
     ids: Set<String>,
 ) {

@@ -17,5 +17,5 @@ internal suspend fun JobWatcher.watchProfile(profile: StateFlow<RiderProfile?>) 
         .map { it?.status }
         .distinctUntilChanged()
         .drop(1) // skip the initial value
-        .collect { onProfileChanged() }
+        .collect { refreshAll() }
 }

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  *  - reports fixes via [LocationReporter] while BUSY,
  *  - stops itself if the rider goes offline.
  */
-@AndroidEntryPoint
-class RiderOnlineService : Service() {
+@AndroidEntryPoint(Service::class)
+class RiderOnlineService : Hilt_RiderOnlineService() {
 
     @Inject lateinit var riderRepository: RiderRepository
     @Inject lateinit var jobWatcher: JobWatcher
