@@ -63,7 +63,7 @@ fun RiderNavHost(
         // and every other route is reached from there.
         composable<SplashRoute> {
             SplashScreen(
-                onDestination = { destination ->
+                onFinished = { destination ->
                     when (destination) {
                         StartDestination.LOGIN -> navController.navigateToLogin()
                         StartDestination.PENDING_APPROVAL -> navController.navigateToPendingApproval()
@@ -87,8 +87,8 @@ fun RiderNavHost(
         // account screen.
         composable<PendingApprovalRoute> {
             PendingApprovalScreen(
-                onContinue = { navController.navigateToMain() },
-                onSignOut = { navController.navigateToLogin() },
+                onApproved = { navController.navigateToMain() },
+                onLoggedOut = { navController.navigateToLogin() },
             )
         }
         // Jumps between main tabs go through navigateToTopLevel rather than a plain navigate, so
@@ -97,9 +97,9 @@ fun RiderNavHost(
             HomeScreen(
                 onMessage = onMessage,
                 actions = DashboardActions(
-                    onNavigateToJobs = { navController.navigateToTopLevel(TopLevelDestination.JOBS) },
-                    onNavigateToHistory = { navController.navigateToTopLevel(TopLevelDestination.HISTORY) },
-                    onNavigateToEarnings = { navController.navigateToTopLevel(TopLevelDestination.EARNINGS) },
+                    onOpenJobs = { navController.navigateToTopLevel(TopLevelDestination.JOBS) },
+                    onOpenHistory = { navController.navigateToTopLevel(TopLevelDestination.HISTORY) },
+                    onOpenEarnings = { navController.navigateToTopLevel(TopLevelDestination.EARNINGS) },
                     onOpenJob = openJob,
                 ),
             )
@@ -115,13 +115,13 @@ fun RiderNavHost(
         // date becomes a null argument rather than the text "null".
         composable<EarningsRoute> {
             EarningsScreen(
-                onOpenDailyReport = { date ->
+                onOpenDaily = { date ->
                     navController.navigate(DailyReportRoute(date?.toString()))
                 },
             )
         }
         composable<HistoryRoute> {
-            HistoryScreen(onOpenDetail = { orderId ->
+            HistoryScreen(onOpenJob = { orderId ->
                 navController.navigate(HistoryDetailRoute(orderId))
             })
         }
@@ -129,12 +129,12 @@ fun RiderNavHost(
             AccountScreen(
                 actions = AccountActions(
                     onEditProfile = { navController.navigate(EditProfileRoute) },
-                    onVehicle = { navController.navigate(VehicleRoute) },
+                    onEditVehicle = { navController.navigate(VehicleRoute) },
                     onChangePassword = { navController.navigate(ChangePasswordRoute) },
                     onLoggedOut = { navController.navigateToLogin() },
-                    onSettings = { navController.navigate(SettingsRoute) },
-                    onDocuments = { navController.navigate(DocumentsRoute) },
-                    onHelp = { navController.navigate(HelpRoute) },
+                    onOpenSettings = { navController.navigate(SettingsRoute) },
+                    onOpenDocuments = { navController.navigate(DocumentsRoute) },
+                    onOpenHelp = { navController.navigate(HelpRoute) },
                 ),
                 onMessage = onMessage,
             )

@@ -85,9 +85,9 @@ class LoginViewModel @Inject constructor(
                     it.copy(
                         isSubmitting = false,
                         password = "", // Clear the password on failure.
-                        loginError = fieldError(result.error, "login"),
-                        passwordError = fieldError(result.error, "password"),
-                        formError = formMessage(result.error, setOf("login", "password")),
+                        loginError = result.error.fieldError("login"),
+                        passwordError = result.error.fieldError("password"),
+                        formError = result.error.formMessage(setOf("login", "password")),
                     )
                 }
             }

@@ -44,13 +44,13 @@ class RegisterViewModel @Inject constructor(
     }
 
     fun loadOptions() {
-        _uiState.update { it.copy(isLoading = true, error = null) }
+        _uiState.update { it.copy(isLoadingOptions = true, optionsError = null) }
         viewModelScope.launch {
             when (val result = authRepository.registerOptions()) {
                 is AppResult.Success -> _uiState.update {
                     // A selection made before a retry is kept rather than overwritten.
                     it.copy(
-                        isLoading = false,
+                        isLoadingOptions = false,
                         serviceAreas = result.data.serviceAreas,
                         vehicleTypes = result.data.vehicleTypes,
                         // Default-select the only area when there is exactly one.
@@ -58,7 +58,7 @@ class RegisterViewModel @Inject constructor(
                     )
                 }
                 is AppResult.Failure -> _uiState.update {
-                    it.copy(isLoading = false, error = ErrorMessageMapper.toUiText(result.error))
+                    it.copy(isLoadingOptions = false, optionsError = ErrorMessageMapper.toUiText(result.error))
                 }
             }
         }
@@ -67,7 +67,7 @@ class RegisterViewModel @Inject constructor(
     fun update(transform: RegisterUiState.() -> RegisterUiState) {
         // Any edit drops the form-level message but keeps field errors; those are cleared per
         // field through clearError.
-        _uiState.update { it.transform().copy(formMessage = null) }
+        _uiState.update { it.transform().copy(formError = null) }
     }
 
     fun clearError(field: String) {
@@ -88,7 +88,7 @@ class RegisterViewModel @Inject constructor(
         // yield non-null values for the form.
         val areaId = state.serviceAreaId ?: return
         val vehicle = state.vehicleType ?: return
-        _uiState.update { it.copy(isSubmitting = true, formMessage = null) }
+        _uiState.update { it.copy(isSubmitting = true, formError = null) }
         viewModelScope.launch {
             // Blank optional fields are sent as null, and phone is normalized only when present.
             val form = RiderRegistrationForm(
@@ -107,7 +107,7 @@ class RegisterViewModel @Inject constructor(
                 is AppResult.Success -> {
                     // Passwords are wiped on success before the outcome is emitted.
                     _uiState.update { it.copy(isSubmitting = false, password = "", passwordConfirmation = "") }
-                    _registered.send(outcome(result.data))
+                    _registered.send(result.data.outcome())
                 }
                 is AppResult.Failure -> _uiState.update {
                     it.copy(isSubmitting = false).withServerErrors(result.error)
@@ -155,7 +155,7 @@ class RegisterViewModel @Inject constructor(
     private fun RegisterUiState.withServerErrors(error: AppError): RegisterUiState =
         copy(
             fieldErrors = FIELDS.mapNotNull { field -> error.fieldError(field)?.let { field to it } }.toMap(),
-            formMessage = error.formMessage(FIELDS.toSet()),
+            formError = error.formMessage(FIELDS.toSet()),
         )
 
     private companion object {

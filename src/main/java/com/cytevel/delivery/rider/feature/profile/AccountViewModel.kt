@@ -50,7 +50,7 @@ class AccountViewModel @Inject constructor(
      * collector leaves, for example across a rotation.
      */
     val uiState: StateFlow<AccountUiState> =
-        combine(local, riderRepository.getProfile(), settingsStore.settings) { l, profile, settings ->
+        combine(local, riderRepository.profile, settingsStore.settings) { l, profile, settings ->
             l.copy(profile = profile, themeMode = settings.themeMode)
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), local.value)

@@ -17,19 +17,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * State for the Edit Profile screen. Text fields and error slots are kept separately.
- */
-data class EditProfileUiState(
-    val name: String = "",
-    val email: String = "",
-    val phone: String = "",
-    val fieldErrors: Map<String, UiText> = emptyMap(),
-    val formError: UiText? = null,
-    val isSaving: Boolean = false,
-    val saved: Boolean = false,
-)
-
-/**
  * Pre-fills from the repository's current rider and sends name, email and phone to the
  * repository. Client validation: name required; at least one of email/phone; shapes via
  * [Validators]. Failures deliver the server's field errors.
@@ -99,9 +86,9 @@ class EditProfileViewModel @Inject constructor(
                     is AppResult.Failure -> it.copy(
                         isSaving = false,
                         fieldErrors = PROFILE_FIELDS.mapNotNull { f ->
-                            fieldError(result.error, f)?.let { msg -> f to msg }
+                            result.error.fieldError(f)?.let { msg -> f to msg }
                         }.toMap(),
-                        formError = formMessage(result.error, PROFILE_FIELDS.toSet()),
+                        formError = result.error.formMessage(PROFILE_FIELDS.toSet()),
                     )
                 }
             }

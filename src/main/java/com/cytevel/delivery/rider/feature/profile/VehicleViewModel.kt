@@ -42,7 +42,7 @@ class VehicleViewModel @Inject constructor(
      * outlives the change.
      */
     fun update(transform: VehicleUiState.() -> VehicleUiState) =
-        _uiState.update { it.transform().copy(formMessage = null, saved = false) }
+        _uiState.update { it.transform().copy(formError = null, saved = false) }
 
     fun save() {
         val current = _uiState.value
@@ -58,10 +58,10 @@ class VehicleViewModel @Inject constructor(
         }
         // The null check repeats the map rule so that type is non-null below.
         if (errors.isNotEmpty() || type == null) {
-            _uiState.update { it.copy(errors = errors) }
+            _uiState.update { it.copy(fieldErrors = errors) }
             return
         }
-        _uiState.update { it.copy(errors = emptyMap(), isSaving = true) }
+        _uiState.update { it.copy(fieldErrors = emptyMap(), isSaving = true) }
         viewModelScope.launch {
             // Sends the snapshot taken before launching, not whatever the form holds when the call
             // finishes.
@@ -72,8 +72,8 @@ class VehicleViewModel @Inject constructor(
                     // field key returned is not shown inline.
                     it.copy(
                         isSaving = false,
-                        errors = VEHICLE_FIELDS.mapNotNull { f -> result.error.fieldError(f)?.let { m -> f to m } }.toMap(),
-                        formMessage = result.error.formMessage(VEHICLE_FIELDS.toSet()),
+                        fieldErrors = VEHICLE_FIELDS.mapNotNull { f -> result.error.fieldError(f)?.let { m -> f to m } }.toMap(),
+                        formError = result.error.formMessage(VEHICLE_FIELDS.toSet()),
                     )
                 }
             }

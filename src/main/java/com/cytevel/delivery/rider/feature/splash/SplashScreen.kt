@@ -152,7 +152,7 @@ private fun SplashErrorPreview() {
     CytevelTheme {
         // The Error preview uses a resource-backed message so it renders without a view model.
         SplashContent(
-            state = SplashUiState.Error(UiText.Resource(R.string.error_unreachable)),
+            state = SplashUiState.Error(UiText.Res(R.string.error_unreachable)),
         onRetry = {},
         )
     }
