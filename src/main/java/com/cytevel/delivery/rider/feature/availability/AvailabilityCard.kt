@@ -59,7 +59,7 @@ import java.time.format.DateTimeFormatter
  * Orchestrates the rationale dialog, the system permission launchers, and the settings deep-links.
  */
 @Composable
-fun AvailabilityEffects(
+internal fun AvailabilityEffects(
     viewModel: AvailabilityViewModel,
     state: AvailabilityUiState,
 ) {
@@ -82,15 +82,7 @@ fun AvailabilityEffects(
     // passed. The remembered launchers stay the same instances across recompositions, so the
     // lambdas they capture remain valid.
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is AvailabilityEvent.RequestLocation ->
-                    locationLauncher.launch(event.permissions.toTypedArray())
-
-                is AvailabilityEvent.RequestNotifications ->
-                    notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            }
-        }
+        viewModel.events.collect(AvailabilityEventCollector(locationLauncher, notificationLauncher))
     }
 
     // The prompt is dismissed before leaving the app, so the dialog is gone on return. runCatching
@@ -181,7 +173,7 @@ fun LocationDisclosureDialog(
 }
 
 @Composable
-fun AvailabilityCard(
+internal fun AvailabilityCard(
     state: AvailabilityUiState,
     onToggle: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
@@ -250,7 +242,7 @@ fun AvailabilityCard(
 
 /** Tracking status: only shown while online. */
 @Composable
-fun TrackingStatusBar(
+internal fun TrackingStatusBar(
     state: AvailabilityUiState,
     onFix: () -> Unit,
     modifier: Modifier = Modifier,

@@ -28,7 +28,7 @@ internal data class AvailabilityUiState(
      * Computed on each read from the profile and never stored, so it can't fall out of step with
      * availability.
      */
-    val isOnline: Boolean get() = availability.isOnline()
+    val isOnline: Boolean get() = availability.isOnline
 
     /** Busy is never togglable. */
     val canToggle: Boolean

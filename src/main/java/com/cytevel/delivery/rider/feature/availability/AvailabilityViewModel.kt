@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  *  - [AvailabilityEvent.REQUEST_LOCATION_PERMISSION] / `REQUEST_NOTIFICATION_PERMISSION`
  */
 @HiltViewModel
-class AvailabilityViewModel @Inject constructor(
+internal class AvailabilityViewModel @Inject constructor(
     private val riderRepository: RiderRepository,
     private val checkReadiness: CheckOnlineReadinessUseCase,
     private val settingsStore: AppSettingsStore,
@@ -64,9 +64,9 @@ class AvailabilityViewModel @Inject constructor(
     ) { ui, profile, online, (tracking, location, report) ->
         ui.copy(
             profile = profile,
-            isOffline = !online,
-            tracking = tracking,
-            location = location,
+            isNetworkOffline = !online,
+            trackingState = tracking,
+            lastLocation = location,
             report = report,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), local.value)

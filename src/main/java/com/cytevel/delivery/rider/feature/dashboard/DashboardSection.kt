@@ -49,7 +49,7 @@ import java.util.Locale
  * Stateless over [DashboardUiState].
  */
 @Composable
-fun DashboardSection(
+internal fun DashboardSection(
     state: DashboardUiState,
     actions: DashboardActions,
     modifier: Modifier = Modifier,
@@ -70,7 +70,7 @@ fun DashboardSection(
         if (state.pendingOffers > 0) {
             // Tappable banner leading to the jobs list.
             Card(
-                onClick = actions.onOpenJobs,
+                onClick = actions.onNavigateToJobs,
                 modifier = Modifier.fillMaxWidth().testTag("pending_offers"),
                 colors = CardDefaults.cardColors(
                     containerColor = CytevelTheme.colors.newJobContainer,
@@ -127,19 +127,19 @@ fun DashboardSection(
             QuickAction(
                 label = stringResource(R.string.nav_jobs),
                 icon = Icons.Outlined.DeliveryDining,
-                onClick = actions.onOpenJobs,
+                onClick = actions.onNavigateToJobs,
                 modifier = Modifier.weight(1f),
             )
             QuickAction(
                 label = stringResource(R.string.nav_history),
                 icon = Icons.AutoMirrored.Outlined.ReceiptLong,
-                onClick = actions.onOpenHistory,
+                onClick = actions.onNavigateToHistory,
                 modifier = Modifier.weight(1f),
             )
             QuickAction(
                 label = stringResource(R.string.nav_earnings),
                 icon = Icons.Outlined.Payments,
-                onClick = actions.onOpenEarnings,
+                onClick = actions.onNavigateToEarnings,
                 modifier = Modifier.weight(1f),
             )
         }

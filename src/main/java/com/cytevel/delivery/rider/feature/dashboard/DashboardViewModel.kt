@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class DashboardViewModel @Inject constructor(
+internal class DashboardViewModel @Inject constructor(
     private val jobRepository: JobRepository,
     private val watcher: JobWatcher,
     realtimeClient: RealtimeClient,

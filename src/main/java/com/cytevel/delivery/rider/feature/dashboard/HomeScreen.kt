@@ -38,7 +38,7 @@ import com.cytevel.delivery.rider.feature.availability.TrackingStatusBar
  * dashboard section. Pull to refresh reloads both view models.
  */
 @Composable
-fun HomeScreen(
+internal fun HomeScreen(
   onMessage: (UiText) -> Unit,
   actions: DashboardActions,
   viewModel: AvailabilityViewModel = hiltViewModel(),
@@ -98,10 +98,10 @@ fun HomeScreen(
           verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
           AvailabilityCard(state = state, onToggle = viewModel::onToggle)
-          TrackingStatusBar(state = state, onFixLocation = viewModel::fixLocation)
+          TrackingStatusBar(state = state, onFix = viewModel::fixLocation)
           RiderMapCard(location = state.lastLocation)
           // The offline hint appears only while the network is reported offline.
-          if (state.isNetworkOffline()) {
+          if (state.isNetworkOffline) {
             Text(
               text = stringResource(R.string.availability_offline_network_hint),
               style = MaterialTheme.typography.bodyMedium,

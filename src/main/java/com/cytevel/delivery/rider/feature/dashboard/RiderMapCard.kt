@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -133,6 +134,11 @@ fun RiderMapCard(
                     shape = RoundedCornerShape(percent = 50),
                     color = MaterialTheme.colorScheme.surface.copy(alpha = 0.92f),
                 ) {
+                    Text(
+                        stringResource(R.string.map_waiting_location),
+                        Modifier.padding(horizontal = Spacing.md, vertical = Spacing.xs),
+                        style = MaterialTheme.typography.bodySmall,
+                    )
                 }
             }
         }

@@ -66,9 +66,9 @@ internal class JobDetailViewModel @Inject constructor(
     val uiState: StateFlow<JobDetailUiState> = combine(
         local,
         locationTracker.lastLocation,
-        networkMonitor.isOnline()
+        networkMonitor.isOnline
     ) { state, fix, online ->
-        state.copy(location = fix, isNetworkOffline = !online)
+        state.copy(myLocation = fix, isNetworkOffline = !online)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), local.value)
 
     /**
@@ -103,7 +103,7 @@ internal class JobDetailViewModel @Inject constructor(
     fun poll() {
         // Polling stops for a terminal or gone order. A realtime event or a refresh still reloads
         // it.
-        if (local.value.detail?.isTerminal() == true || local.value.isGone) return
+        if (local.value.detail?.isTerminal == true || local.value.isGone) return
         load(initial = false)
     }
 
@@ -112,8 +112,8 @@ internal class JobDetailViewModel @Inject constructor(
     private fun load(initial: Boolean, pull: Boolean = false) {
         // A pull marks refreshing without clearing the error. Only the first load shows the full
         // loading state.
-        if (pull) local.update { it.copy(refreshing = true) }
-        if (initial) local.update { it.copy(loading = true, error = null) }
+        if (pull) local.update { it.copy(isRefreshing = true) }
+        if (initial) local.update { it.copy(isLoading = true, loadError = null) }
         viewModelScope.launch {
                 when (val result = repository.detail(orderId)) {
                     is AppResult.Success -> {
@@ -123,23 +123,23 @@ internal class JobDetailViewModel @Inject constructor(
                         local.update {
                             it.copy(
                                 detail = result.data,
-                                loading = false,
-                                refreshing = false,
-                                error = null,
+                                isLoading = false,
+                                isRefreshing = false,
+                                loadError = null,
                                 isGone = false
                             )
                         }
                         // The food became ready since the last load: tell
                         // the rider.
-                        if (previous?.isWaitingForFood() == true &&
-                            !result.data.isWaitingForFood() &&
+                        if (previous?.isWaitingForFood == true &&
+                            !result.data.isWaitingForFood &&
                             result.data.status == OrderStatus.RIDER_ASSIGNED
                         ) {
                             _messages.send(UiText.Res(R.string.delivery_food_ready))
                         }
                         // The route endpoints feed navigation; a terminal
                         // order has nothing left to navigate to.
-                        if (!result.data.isTerminal()) loadRoute()
+                        if (!result.data.isTerminal) loadRoute()
                     }
                     is AppResult.Failure -> {
                         // Nothing loaded yet and the device is offline: fall
@@ -153,9 +153,9 @@ internal class JobDetailViewModel @Inject constructor(
                                 local.update {
                                     it.copy(
                                         detail = cached,
-                                        loading = false,
-                                        refreshing = false,
-                                        error = null
+                                        isLoading = false,
+                                        isRefreshing = false,
+                                        loadError = null
                                     )
                                 }
                                 // Returning here skips the error state below, so a cached detail
@@ -168,11 +168,11 @@ internal class JobDetailViewModel @Inject constructor(
                         val gone = error.isGone()
                         local.update {
                             it.copy(
-                                loading = false,
-                                refreshing = false,
+                                isLoading = false,
+                                isRefreshing = false,
                                 // A failed reload keeps a standing detail on
                                 // screen; a gone order always shows the error.
-                                error = if (it.detail != null && !gone) null
+                                loadError = if (it.detail != null && !gone) null
                                 else ErrorMessageMapper.toUiText(error),
                                 isGone = gone
                             )

@@ -25,7 +25,7 @@ class EarningsViewModel @Inject constructor(
     private val clock: Clock,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(EarningsUiState(asOf = LocalDate.now(clock)))
+    private val _uiState = MutableStateFlow(EarningsUiState(todayDate = LocalDate.now(clock)))
     val uiState: StateFlow<EarningsUiState> = _uiState.asStateFlow()
     private var loading: Job? = null
 
@@ -70,10 +70,10 @@ class EarningsViewModel @Inject constructor(
                 it.copy(
                     earnings = (series as? AppResult.Success)?.data ?: it.earnings,
                     today = (todayResult as? AppResult.Success)?.data ?: it.today,
-                    asOf = today,
+                    todayDate = today,
                     isLoading = false,
                     isRefreshing = false,
-                    userMessage = failure?.let { f -> ErrorMessageMapper.toUiText(f.error) },
+                    error = failure?.let { f -> ErrorMessageMapper.toUiText(f.error) },
                 )
             }
         }

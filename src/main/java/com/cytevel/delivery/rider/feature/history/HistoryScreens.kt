@@ -62,7 +62,7 @@ import com.cytevel.delivery.rider.R
 
 @Composable
 fun HistoryScreen(
-    onOpenJob: (String) -> Unit,
+    onOpenDetail: (String) -> Unit,
     viewModel: HistoryViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -148,7 +148,7 @@ fun HistoryScreen(
                     // Keys must be unique across every loaded page; LazyColumn throws on duplicate
                     // keys, so repeated orderIds between pages must not reach this list.
                     items(uiState.jobs, key = { it.orderId }) { job ->
-                        HistoryRow(job = job, onClick = { onOpenJob(job.orderId) })
+                        HistoryRow(job = job, onClick = { onOpenDetail(job.orderId) })
                     }
                     // The footer row exists only while a next page is loading, so paging reads the
                     // footer in the total only for that time.
@@ -166,6 +166,17 @@ fun HistoryScreen(
             }
         }
     }
+}
+
+/** The note above the list while the history shown comes from the cache. */
+@Composable
+private fun SnapshotMarker() {
+    Text(
+        text = stringResource(R.string.history_cached),
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        modifier = Modifier.testTag("history_cached"),
+    )
 }
 
 // Falls back to a localized done/cancelled title when the job carries no status label.

@@ -85,7 +85,7 @@ class HistoryViewModel @Inject constructor(
                         isRefreshing = false,
                         isLoading = false,
                         error = null,
-                        isFromCache = false,
+                        isCached = false,
                     )
                 }
                 is AppResult.Failure -> {
@@ -103,7 +103,7 @@ class HistoryViewModel @Inject constructor(
                             isRefreshing = false,
                             isLoading = false,
                             error = ErrorMessageMapper.toUiText(result.error),
-                            isFromCache = it.jobs.isEmpty() && cached.isNotEmpty(),
+                            isCached = it.jobs.isEmpty() && cached.isNotEmpty(),
                         )
                     }
                 }

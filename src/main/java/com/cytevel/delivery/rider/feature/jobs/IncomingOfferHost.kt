@@ -34,9 +34,9 @@ fun IncomingOfferHost(
         // An open pool job surfaces only when there is no offer to take precedence.
         val pool = openJob ?: return
         IncomingOpenJobSheet(
-            offer = pool,
-            isClaiming = state.isSubmitting(pool.orderId),
-            canAct = state.canAct,
+            job = pool,
+            submitting = state.isSubmitting(pool.orderId),
+            enabled = state.canAct,
             onClaim = { viewModel.claim(pool.orderId) },
             onDismiss = { viewModel.dismissIncomingOpenJob(pool.orderId) },
         )
@@ -48,7 +48,7 @@ fun IncomingOfferHost(
     if (state.rejecting != null) {
         RejectReasonDialog(
             onConfirm = viewModel::confirmReject,
-            onCancel = viewModel::cancelReject,
+            onDismiss = viewModel::cancelReject,
         )
         return
     }
@@ -56,8 +56,8 @@ fun IncomingOfferHost(
     IncomingOfferSheet(
         offer = activeOffer,
         now = state.now,
-        isAccepting = state.isSubmitting(activeOffer.assignmentId),
-        canAct = state.canAct,
+        submitting = state.isSubmitting(activeOffer.assignmentId),
+        enabled = state.canAct,
         onAccept = { viewModel.accept(activeOffer) },
         onReject = { viewModel.startReject(activeOffer) },
         onDismiss = { viewModel.dismissIncoming(activeOffer) },

@@ -12,7 +12,7 @@ import java.time.Instant
  */
 data class JobsUiState(
   val offers: List<JobOffer> = emptyList(),
-  val openJobs: OpenJobs = OpenJobs(),
+  val openJobs: OpenJobs? = null,
   val activeJobs: List<ActiveJob> = emptyList(),
   val availability: Availability = Availability.UNKNOWN,
   val isApproved: Boolean = false,

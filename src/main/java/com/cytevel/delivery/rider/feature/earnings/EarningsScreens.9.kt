@@ -1,1 +1,0 @@
-package com.cytevel.delivery.rider.feature.earnings
