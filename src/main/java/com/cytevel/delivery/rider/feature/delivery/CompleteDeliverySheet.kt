@@ -25,6 +25,7 @@ import androidx.compose.material.icons.outlined.PhotoLibrary
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledTonalIconButton
 import androidx.compose.material3.Icon
@@ -59,6 +60,7 @@ import com.cytevel.delivery.rider.domain.model.JobDetail
  * Modal sheet for completing a delivery: cash-collected acknowledgement (only when the job
  * has cash to collect), proof of delivery via camera capture or the gallery picker, and a note.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CompleteDeliverySheet(
     detail: JobDetail,

@@ -19,6 +19,7 @@ import androidx.compose.material.icons.outlined.Timer
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -420,6 +421,7 @@ fun RejectReasonDialog(onConfirm: (String?) -> Unit, onDismiss: () -> Unit) {
 }
 
 /** The "incoming" surface — a bottom sheet presenting a new offer. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IncomingOfferSheet(
     offer: JobOffer,
@@ -466,6 +468,7 @@ fun IncomingOfferSheet(
 }
 
 /** The "incoming" surface for an open-job alert. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IncomingOpenJobSheet(
     job: OpenJob,
