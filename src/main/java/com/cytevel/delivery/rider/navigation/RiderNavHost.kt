@@ -97,9 +97,9 @@ fun RiderNavHost(
             HomeScreen(
                 onMessage = onMessage,
                 actions = DashboardActions(
-                    onOpenJobs = { navController.navigateToTopLevel(TopLevelDestination.JOBS) },
-                    onOpenHistory = { navController.navigateToTopLevel(TopLevelDestination.HISTORY) },
-                    onOpenEarnings = { navController.navigateToTopLevel(TopLevelDestination.EARNINGS) },
+                    onNavigateToJobs = { navController.navigateToTopLevel(TopLevelDestination.JOBS) },
+                    onNavigateToHistory = { navController.navigateToTopLevel(TopLevelDestination.HISTORY) },
+                    onNavigateToEarnings = { navController.navigateToTopLevel(TopLevelDestination.EARNINGS) },
                     onOpenJob = openJob,
                 ),
             )
@@ -115,13 +115,13 @@ fun RiderNavHost(
         // date becomes a null argument rather than the text "null".
         composable<EarningsRoute> {
             EarningsScreen(
-                onOpenDaily = { date ->
+                onOpenDailyReport = { date ->
                     navController.navigate(DailyReportRoute(date?.toString()))
                 },
             )
         }
         composable<HistoryRoute> {
-            HistoryScreen(onOpenJob = { orderId ->
+            HistoryScreen(onOpenDetail = { orderId ->
                 navController.navigate(HistoryDetailRoute(orderId))
             })
         }

@@ -64,10 +64,10 @@ class RegisterViewModel @Inject constructor(
         }
     }
 
-    fun update(transform: RegisterUiState.() -> RegisterUiState) {
+    fun update(transform: (RegisterUiState) -> RegisterUiState) {
         // Any edit drops the form-level message but keeps field errors; those are cleared per
         // field through clearError.
-        _uiState.update { it.transform().copy(formError = null) }
+        _uiState.update { transform(it).copy(formError = null) }
     }
 
     fun clearError(field: String) {
@@ -101,7 +101,7 @@ class RegisterViewModel @Inject constructor(
                 vehicleType = vehicle,
                 vehiclePlate = state.vehiclePlate.ifBlank { null },
                 licenseNo = state.licenseNo.ifBlank { null },
-                language = localeProvider.apiLanguage(),
+                locale = localeProvider.apiLanguage(),
             )
             when (val result = authRepository.registerRider(form)) {
                 is AppResult.Success -> {

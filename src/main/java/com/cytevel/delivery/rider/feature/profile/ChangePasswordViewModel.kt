@@ -30,9 +30,9 @@ class ChangePasswordViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(ChangePasswordUiState())
     val uiState: StateFlow<ChangePasswordUiState> = _uiState.asStateFlow()
 
-    fun update(transform: ChangePasswordUiState.() -> ChangePasswordUiState) {
+    fun update(transform: (ChangePasswordUiState) -> ChangePasswordUiState) {
         // Any edit clears the form error but keeps field errors until the next submit.
-        _uiState.update { it.transform().copy(formError = null) }
+        _uiState.update { transform(it).copy(formError = null) }
     }
 
     fun submit() {

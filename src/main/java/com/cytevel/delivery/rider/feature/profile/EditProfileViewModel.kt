@@ -40,8 +40,8 @@ class EditProfileViewModel @Inject constructor(
     }
 
     /** Apply one field edit and clear the form error and saved flag. */
-    fun update(transform: EditProfileUiState.() -> EditProfileUiState) =
-        _uiState.update { it.transform().copy(formError = null, saved = false) }
+    fun update(transform: (EditProfileUiState) -> EditProfileUiState) =
+        _uiState.update { transform(it).copy(formError = null, saved = false) }
 
     fun save() {
         // The request uses this snapshot, so edits typed while a save is in flight are not sent

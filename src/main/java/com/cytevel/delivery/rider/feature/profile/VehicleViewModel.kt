@@ -41,8 +41,8 @@ class VehicleViewModel @Inject constructor(
      * Any edit clears the form message and the saved flag, so an old error or success notice never
      * outlives the change.
      */
-    fun update(transform: VehicleUiState.() -> VehicleUiState) =
-        _uiState.update { it.transform().copy(formError = null, saved = false) }
+    fun update(transform: (VehicleUiState) -> VehicleUiState) =
+        _uiState.update { transform(it).copy(formError = null, saved = false) }
 
     fun save() {
         val current = _uiState.value
