@@ -1,0 +1,39 @@
+package com.cytevel.delivery.rider.feature.earnings
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import com.cytevel.delivery.rider.core.ui.theme.CytevelTheme
+import com.cytevel.delivery.rider.data.repository.ReportRepositoryImpl
+import com.cytevel.delivery.rider.feature.StandInSession
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EarningsScreenTest {
+    @get:Rule(order = 0) val standIn = StandInSession()
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    private fun showsInSummary(text: String) {
+        val node = hasText(text) and hasAnyAncestor(hasTestTag("range_summary"))
+        compose.waitUntil(10_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun rendersTheDailyThenTheMonthlyRange() {
+        val repository = with(standIn) { ReportRepositoryImpl(riderApi, apiCaller, cache, sessionStore, scope) }
+        val viewModel = EarningsViewModel(repository, standIn.clock)
+        compose.setContent { CytevelTheme { EarningsScreen(onOpenDailyReport = {}, viewModel = viewModel) } }
+        // The seeded rider delivered five orders in the last 30 days and a sixth 40 days ago.
+        showsInSummary("Last 30 days")
+        showsInSummary("5 jobs")
+        compose.onNodeWithTag("grouping_month").performClick()
+        showsInSummary("Last 12 months")
+        showsInSummary("6 jobs")
+    }
+}
