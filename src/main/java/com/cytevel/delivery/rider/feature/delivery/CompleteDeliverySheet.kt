@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
@@ -19,9 +20,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.PhotoCamera
+import androidx.compose.material.icons.outlined.PhotoLibrary
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilledTonalIconButton
 import androidx.compose.material3.Icon
@@ -56,6 +60,7 @@ import com.cytevel.delivery.rider.domain.model.JobDetail
  * Modal sheet for completing a delivery: cash-collected acknowledgement (only when the job
  * has cash to collect), proof of delivery via camera capture or the gallery picker, and a note.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CompleteDeliverySheet(
     detail: JobDetail,
@@ -207,6 +212,12 @@ fun CompleteDeliverySheet(
                             .weight(1f)
                             .testTag("proof_camera"),
                     ) {
+                        Icon(
+                            imageVector = Icons.Outlined.PhotoCamera,
+                            contentDescription = null,
+                            modifier = Modifier.size(18.dp),
+                        )
+                        Spacer(Modifier.width(Spacing.xs))
                         Text(stringResource(R.string.delivery_proof_camera))
                     }
                     OutlinedButton(
@@ -216,6 +227,12 @@ fun CompleteDeliverySheet(
                             .weight(1f)
                             .testTag("proof_gallery"),
                     ) {
+                        Icon(
+                            imageVector = Icons.Outlined.PhotoLibrary,
+                            contentDescription = null,
+                            modifier = Modifier.size(18.dp),
+                        )
+                        Spacer(Modifier.width(Spacing.xs))
                         Text(stringResource(R.string.delivery_proof_gallery))
                     }
                 }
