@@ -3,7 +3,6 @@
 # 1) fetch the locked AARs (deps/aars.xml) and unpack each to target/aar/<artifactId>-<version>/ (its classes.jar is a system dep)
 # 2) aapt: app + library resources -> target/android/resources.ap_, R.java for the app and every AAR package
 # 3) Robolectric's com/android/tools/test_config.properties
-# 4) stage src/main/java minus build-excludes.txt, plus stubs/location, into target/staged-src (the build's source root)
 # The committed R classes (app package, androidx.viewpager) stay: res ids are pinned to the app's R.java
 # through a public.xml generated from it, and aapt's own copies of those two classes are not compiled.
 set -euo pipefail
@@ -66,9 +65,6 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$BASE/src/main/res" "$BASE/src/main/Androi
   touch "$stamp"
 fi
 
-STAGE=$T/staged-src; rm -rf "$STAGE"; mkdir -p "$STAGE"; cp -r "$BASE/src/main/java/." "$STAGE/"
-cp -r "$BASE/stubs/location/." "$STAGE/"   # stand-in for the device's fused location provider (play-services-location)
-sed -E '/^\s*(#|$)/d' "$BASE/build-excludes.txt" | while read -r f; do rm -rf "${STAGE:?}/$f"; done
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

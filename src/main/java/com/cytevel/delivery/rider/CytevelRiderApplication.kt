@@ -28,9 +28,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-@HiltAndroidApp
+// No Hilt Gradle plugin here: the hand-written Hilt_CytevelRiderApplication is the base class.
+@HiltAndroidApp(Application::class)
 class CytevelRiderApplication :
-    Application(),
+    Hilt_CytevelRiderApplication(),
     Configuration.Provider,
     SingletonImageLoader.Factory {
 
