@@ -51,10 +51,10 @@ class StubRider(context: Context) : AutoCloseable {
         override suspend fun clear() { session.value = null }
     }
     private val json = NetworkModule.provideJson()
-    private val caller = ApiCaller(json)
+    val caller = ApiCaller(json)
     private val db = Room.inMemoryDatabaseBuilder(context, CytevelDatabase::class.java).build()
-    private val cache = JsonCache(db.cachedPayloadDao(), json, Clock.systemUTC())
-    private val retrofit = run {
+    val cache = JsonCache(db.cachedPayloadDao(), json, Clock.systemUTC())
+    val retrofit = run {
         mapOf(
             "rider.api.baseUrl" to backend.baseUrl, "rider.reverb.host" to backend.host, "rider.reverb.port" to "${backend.port}",
             "rider.reverb.scheme" to "http", "rider.reverb.key" to backend.appKey,
