@@ -1,0 +1,60 @@
+package com.cytevel.delivery.rider.testing
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.cytevel.delivery.rider.CytevelRiderApplication
+import com.cytevel.delivery.rider.core.datastore.Session
+import com.cytevel.delivery.rider.stubs.SoftwareAndroidKeyStore
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.StubBackend
+
+/**
+ * The whole app, built by its own Hilt graph from CytevelRiderApplication, against the in-process
+ * stand-in backend. [start] runs from @BeforeClass, before Robolectric creates the application,
+ * so ApiConfig's settings point the app's Retrofit and realtime clients at the stand-in.
+ */
+object StandInApp {
+    lateinit var backend: StubBackend
+    private val settings = listOf("rider.api.baseUrl", "rider.reverb.host", "rider.reverb.port", "rider.reverb.scheme", "rider.reverb.key")
+
+    fun start() {
+        SoftwareAndroidKeyStore.install()
+        backend = StubBackend().start()
+        listOf(backend.baseUrl, backend.host, "${backend.port}", "http", backend.appKey).zip(settings).forEach { (v, k) -> System.setProperty(k, v) }
+    }
+
+    fun stop() {
+        backend.shutdown()
+        settings.forEach(System::clearProperty)
+    }
+
+    val app: CytevelRiderApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Robolectric's default network has no internet capability; give it one. */
+    fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Stores a session for [login] (password `password1`) in the app's own session store, as a previous run would have. */
+    fun signIn(login: String = "rider@example.com") {
+        val body = """{"login":"$login","password":"password1"}""".toRequestBody("application/json".toMediaType())
+        val response = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "auth/login").post(body).build()).execute()
+        val data = Json.parseToJsonElement(response.body!!.string()).jsonObject["data"]!!.jsonObject
+        val userId = data["user"]!!.jsonObject["id"]!!.jsonPrimitive.content
+        runBlocking { app.sessionStore.save(Session(data["access_token"]!!.jsonPrimitive.content, Instant.now().plusSeconds(3600), userId)) }
+    }
+}
