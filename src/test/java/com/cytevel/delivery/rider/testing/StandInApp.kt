@@ -57,4 +57,21 @@ object StandInApp {
         val userId = data["user"]!!.jsonObject["id"]!!.jsonPrimitive.content
         runBlocking { app.sessionStore.save(Session(data["access_token"]!!.jsonPrimitive.content, Instant.now().plusSeconds(3600), userId)) }
     }
+
+    /** POSTs [path] to the stand-in as the rider [signIn] signed in, as another of the rider's devices would; returns the status. */
+    fun post(path: String, body: String = "{}"): Int {
+        val token = runBlocking { app.sessionStore.current()!!.accessToken }
+        val request = Request.Builder().url(backend.baseUrl + path).header("Authorization", "Bearer $token")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.code }
+    }
+
+    /** Every network callback hears the default network lost, or ([online]) back with internet (call [online] first). */
+    fun networkReports(online: Boolean) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetwork!!
+        shadowOf(manager).networkCallbacks.toList().forEach {
+            if (online) it.onCapabilitiesChanged(network, manager.getNetworkCapabilities(network)!!) else it.onLost(network)
+        }
+    }
 }

@@ -15,11 +15,12 @@ import com.cytevel.delivery.rider.core.datastore.AppSettings
 import com.cytevel.delivery.rider.core.datastore.DataStoreAppSettingsStore
 import com.cytevel.delivery.rider.core.ui.theme.CytevelTheme
 import com.cytevel.delivery.rider.core.utils.AppCompatLanguageController
-import com.cytevel.delivery.rider.data.repository.RiderRepositoryImpl
-import com.cytevel.delivery.rider.feature.StandInSession
+import com.cytevel.delivery.rider.feature.registerComposeHost
+import com.cytevel.delivery.rider.testing.StubRider
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,9 +29,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFeatureTest {
-    @get:Rule(order = 0) val standIn = StandInSession()
-    @get:Rule(order = 1) val compose = createComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = ApplicationProvider.getApplicationContext<Context>().also(::registerComposeHost)
+    private val standIn = StubRider(context)
+    @get:Rule val compose = createComposeRule()
+
+    @After fun close() = standIn.close()
 
     @Test
     fun alertSwitchesPersistInTheSettingsStore() {
@@ -59,8 +62,7 @@ class SettingsFeatureTest {
 
     @Test
     fun documentsShowTheRidersPlate() {
-        val riders = with(standIn) { RiderRepositoryImpl(riderApi, apiCaller, cache) }
-        runBlocking { riders.refreshProfile() }
+        val riders = standIn.riders
         compose.setContent { CytevelTheme { DocumentsScreen({}, {}, {}, DocumentsViewModel(riders)) } }
 
         compose.onNodeWithText("1KB-1234").assertExists()
