@@ -15,11 +15,12 @@ import com.cytevel.delivery.rider.core.datastore.AppSettings
 import com.cytevel.delivery.rider.core.datastore.DataStoreAppSettingsStore
 import com.cytevel.delivery.rider.core.ui.theme.CytevelTheme
 import com.cytevel.delivery.rider.core.utils.AppCompatLanguageController
-import com.cytevel.delivery.rider.data.repository.RiderRepositoryImpl
-import com.cytevel.delivery.rider.feature.StandInSession
+import com.cytevel.delivery.rider.feature.registerComposeHost
+import com.cytevel.delivery.rider.testing.StubRider
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,14 +29,16 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFeatureTest {
-    @get:Rule(order = 0) val standIn = StandInSession()
-    @get:Rule(order = 1) val compose = createComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = ApplicationProvider.getApplicationContext<Context>().also(::registerComposeHost)
+    private val rider = StubRider(context)
+    @get:Rule val compose = createComposeRule()
+
+    @After fun close() = rider.close()
 
     @Test
     fun alertSwitchesPersistInTheSettingsStore() {
         val file = File(context.cacheDir, "settings-${System.nanoTime()}.preferences_pb")
-        val store = DataStoreAppSettingsStore(PreferenceDataStoreFactory.create(scope = standIn.scope) { file })
+        val store = DataStoreAppSettingsStore(PreferenceDataStoreFactory.create(scope = rider.scope) { file })
         val viewModel = SettingsViewModel(store, AppCompatLanguageController())
         compose.setContent { CytevelTheme { SettingsScreen(onBack = {}, viewModel = viewModel) } }
 
@@ -59,9 +62,7 @@ class SettingsFeatureTest {
 
     @Test
     fun documentsShowTheRidersPlate() {
-        val riders = with(standIn) { RiderRepositoryImpl(riderApi, apiCaller, cache) }
-        runBlocking { riders.refreshProfile() }
-        compose.setContent { CytevelTheme { DocumentsScreen({}, {}, {}, DocumentsViewModel(riders)) } }
+        compose.setContent { CytevelTheme { DocumentsScreen({}, {}, {}, DocumentsViewModel(rider.riders)) } }
 
         compose.onNodeWithText("1KB-1234").assertExists()
     }
