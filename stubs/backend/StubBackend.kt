@@ -6,6 +6,7 @@ package stubs.backend
 
 import java.io.File
 import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URLDecoder
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -120,7 +121,8 @@ class StubBackend(seedPath: String = "stubs/backend/seed.json") {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
-        server.start(InetAddress.getByName(host), port)
+        // A named port makes MockWebServer reuse the address, so a stand-in stopped mid-run can be started again on it.
+        server.start(InetAddress.getByName(host), port.takeIf { it != 0 } ?: ServerSocket(0).use { it.localPort })
         return this
     }
 

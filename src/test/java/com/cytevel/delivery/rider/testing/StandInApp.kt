@@ -11,7 +11,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import kotlinx.serialization.json.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -56,5 +62,41 @@ object StandInApp {
         val data = Json.parseToJsonElement(response.body!!.string()).jsonObject["data"]!!.jsonObject
         val userId = data["user"]!!.jsonObject["id"]!!.jsonPrimitive.content
         runBlocking { app.sessionStore.save(Session(data["access_token"]!!.jsonPrimitive.content, Instant.now().plusSeconds(3600), userId)) }
+    }
+
+    private var port = 0
+
+    /** Stops the stand-in: calls fail as with an unreachable server. */
+    fun down() {
+        port = backend.port
+        backend.shutdown()
+    }
+
+    /** A fresh stand-in on the same port that still knows the sessions it had issued. */
+    fun up() {
+        val old = backend
+        // The port is free again once the app's connections to the old stand-in have closed.
+        await { runCatching { backend = StubBackend().start(port) }.isSuccess }
+        backend.tokens.putAll(old.tokens)
+    }
+
+    private fun post(path: String, token: String, body: RequestBody = "{}".toRequestBody("application/json".toMediaType())): JsonObject {
+        val request = Request.Builder().url(backend.baseUrl + path).header("Authorization", "Bearer $token").post(body).build()
+        val text = OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.string() }
+        return Json.parseToJsonElement(text).jsonObject["data"]!!.jsonObject
+    }
+
+    /** [login], an available rider of area 1, claims, picks up and completes [count] new orders, each with a proof photo; returns them, oldest first. */
+    fun deliver(count: Int, login: String): List<JsonObject> {
+        val body = """{"login":"$login","password":"password1"}""".toRequestBody("application/json".toMediaType())
+        val token = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "auth/login").post(body).build()).execute()
+            .use { Json.parseToJsonElement(it.body!!.string()).jsonObject["data"]!!.jsonObject["access_token"]!!.jsonPrimitive.content }
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        return List(count) {
+            val id = backend.createOrder(status = "ready_for_pickup")
+            listOf("rider/jobs/open/$id/claim", "rider/orders/$id/pickup", "rider/orders/$id/start-delivery").forEach { post(it, token) }
+            post("rider/orders/$id/complete", token, MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("cash_collected", "true")
+                .addFormDataPart("proof_image", "proof.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())).build())
+        }
     }
 }

@@ -1,0 +1,36 @@
+package com.cytevel.delivery.rider.testing
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToKeyAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToKey
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.cytevel.delivery.rider.MainActivity
+import com.cytevel.delivery.rider.R
+
+/** The app's string [id], formatted with [args]. */
+fun text(id: Int, vararg args: Any): String = StandInApp.app.getString(id, *args)
+
+fun ComposeTestRule.waitFor(matcher: SemanticsMatcher) =
+    waitUntil(15_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.waitForText(text: String) = waitFor(hasText(text))
+
+/** Scrolls the lazy list on screen to the item keyed [key] once that item is loaded. */
+fun ComposeTestRule.scrollToKey(key: Any) =
+    waitUntil(15_000) { runCatching { onNode(hasScrollToKeyAction()).performScrollToKey(key) }.isSuccess }
+
+/** MainActivity with [login]'s stored session, waited on until Home shows. */
+fun ComposeTestRule.launchSignedIn(login: String = "rider@example.com"): ActivityScenario<MainActivity> {
+    StandInApp.online()
+    StandInApp.signIn(login)
+    return ActivityScenario.launch(MainActivity::class.java).also { waitForText(text(R.string.home_dashboard_title)) }
+}
+
+/** Taps the bottom bar's tab labelled [label]. */
+fun ComposeTestRule.openTab(label: Int) =
+    onNode(hasText(text(label)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
