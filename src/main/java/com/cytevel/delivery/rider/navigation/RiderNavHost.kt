@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.cytevel.delivery.rider.BuildConfig
 import com.cytevel.delivery.rider.core.common.UiText
 import com.cytevel.delivery.rider.domain.usecase.StartDestination
 import com.cytevel.delivery.rider.feature.auth.AuthOutcome
@@ -54,6 +55,11 @@ fun RiderNavHost(
         }
     }
 
+    // Debug builds put the developer tools' entry where Login and Account leave room for it.
+    val devToolsEntry: @Composable () -> Unit = {
+        if (BuildConfig.DEBUG && DevTools.isEnabled) DevTools.EntryButton { navController.navigate(DevToolsRoute) }
+    }
+
     NavHost(
         navController = navController,
         startDestination = SplashRoute,
@@ -77,6 +83,7 @@ fun RiderNavHost(
                 onLoggedIn = afterAuth,
                 onForgotPassword = { navController.navigate(ForgotPasswordRoute) },
                 onRegister = { navController.navigate(RegisterRoute) },
+                extraContent = devToolsEntry,
             )
         }
         composable<ForgotPasswordRoute> { ForgotPasswordScreen(onBack = back) }
@@ -137,6 +144,7 @@ fun RiderNavHost(
                     onOpenHelp = { navController.navigate(HelpRoute) },
                 ),
                 onMessage = onMessage,
+                extraContent = devToolsEntry,
             )
         }
         composable<EditProfileRoute> { EditProfileScreen(onBack = back) }

@@ -4,10 +4,15 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToKeyAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.cytevel.delivery.rider.MainActivity
 import com.cytevel.delivery.rider.R
@@ -34,3 +39,12 @@ fun ComposeTestRule.launchSignedIn(login: String = "rider@example.com"): Activit
 /** Taps the bottom bar's tab labelled [label]. */
 fun ComposeTestRule.openTab(label: Int) =
     onNode(hasText(text(label)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+
+/** Taps the node with the app's text [id], scrolled into view. */
+fun ComposeTestRule.tap(id: Int) = onNodeWithText(text(id)).performScrollTo().performClick()
+
+/** Replaces the text of the field labelled [label]. */
+fun ComposeTestRule.type(label: Int, value: String) =
+    onNode(hasSetTextAction() and hasText(text(label))).performScrollTo().performTextReplacement(value)
+
+fun ComposeTestRule.back() = onNodeWithContentDescription(text(R.string.common_back)).performClick()
