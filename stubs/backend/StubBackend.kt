@@ -197,8 +197,10 @@ class StubBackend(seedPath: String = "stubs/backend/seed.json") {
     internal fun token(c: Call): Token {
         val t = tokens[c.bearer ?: throw Fail(401, "token_absent", "Unauthenticated.")]
             ?: throw Fail(401, "token_invalid", "Unauthenticated.")
-        if (t.revoked) throw Fail(401, "token_revoked", "This session was signed out.")
+        // An expired token answers token_expired even once a refresh has replaced it, so requests sent
+        // with it while the app refreshes reach the app's TokenRefresher, which hands them the new token.
         if (t.expiresAt.isBefore(now())) throw Fail(401, "token_expired", "The access token has expired.")
+        if (t.revoked) throw Fail(401, "token_revoked", "This session was signed out.")
         return t
     }
 

@@ -33,8 +33,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -63,11 +61,11 @@ class AuthRepositoryImpl @Inject constructor(
 
     init {
         scope.launch {
-            // Only sign-in transitions reach the collector, so token refreshes that replace the
-            // session do not reload the cached user; signing out sets it to null.
-            sessionStore.session.map { it != null }.distinctUntilChanged().collect { signedIn ->
-                _currentUser.value = if (signedIn) cachedUser() else null
-            }
+            // Every session reaches CurrentUserCollector as its userId: a token refresh keeps the
+            // user as it is, a new user is read from the cache, and a session's end (also one the
+            // server forces through SessionManager.end) clears the user, the rider and job
+            // repositories and the cache.
+            SessionUserIdFlow(sessionStore.session).collect(CurrentUserCollector(this@AuthRepositoryImpl))
         }
     }
 

@@ -15,8 +15,8 @@ import com.cytevel.delivery.rider.core.datastore.AppSettings
 import com.cytevel.delivery.rider.core.datastore.DataStoreAppSettingsStore
 import com.cytevel.delivery.rider.core.ui.theme.CytevelTheme
 import com.cytevel.delivery.rider.core.utils.AppCompatLanguageController
-import com.cytevel.delivery.rider.data.repository.RiderRepositoryImpl
-import com.cytevel.delivery.rider.feature.StandInSession
+import com.cytevel.delivery.rider.feature.registerComposeHost
+import com.cytevel.delivery.rider.testing.StubRider
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,14 +28,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFeatureTest {
-    @get:Rule(order = 0) val standIn = StandInSession()
-    @get:Rule(order = 1) val compose = createComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    @get:Rule val compose = createComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext<Context>().also(::registerComposeHost)
 
     @Test
     fun alertSwitchesPersistInTheSettingsStore() {
         val file = File(context.cacheDir, "settings-${System.nanoTime()}.preferences_pb")
-        val store = DataStoreAppSettingsStore(PreferenceDataStoreFactory.create(scope = standIn.scope) { file })
+        val store = DataStoreAppSettingsStore(PreferenceDataStoreFactory.create { file })
         val viewModel = SettingsViewModel(store, AppCompatLanguageController())
         compose.setContent { CytevelTheme { SettingsScreen(onBack = {}, viewModel = viewModel) } }
 
@@ -59,10 +58,9 @@ class SettingsFeatureTest {
 
     @Test
     fun documentsShowTheRidersPlate() {
-        val riders = with(standIn) { RiderRepositoryImpl(riderApi, apiCaller, cache) }
-        runBlocking { riders.refreshProfile() }
-        compose.setContent { CytevelTheme { DocumentsScreen({}, {}, {}, DocumentsViewModel(riders)) } }
-
-        compose.onNodeWithText("1KB-1234").assertExists()
+        StubRider(context).use { rider ->
+            compose.setContent { CytevelTheme { DocumentsScreen({}, {}, {}, DocumentsViewModel(rider.riders)) } }
+            compose.onNodeWithText("1KB-1234").assertExists()
+        }
     }
 }
