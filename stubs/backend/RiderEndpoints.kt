@@ -248,7 +248,9 @@ internal fun StubBackend.riderRoutes() {
             o.riderId == null && o.status in StubBackend.OPEN && restaurants[o.restaurantId]?.serviceAreaId == r.serviceAreaId &&
                 assignments.values.none { it.orderId == o.id && it.status == "offered" }
         }.sortedWith(compareBy({ it.status != "ready_for_pickup" }, { distanceTo(r, restaurants.getValue(it.restaurantId)) ?: 0.0 }))
-        Env(jobs.map { openJobJson(it, r) }, obj("self_claim_enabled" to (area?.selfClaim == true), "can_take_jobs" to canAccept(r)))
+        // can_take_jobs: whether this rider could claim one now (the app alerts on open jobs only then).
+        val selfClaim = area?.selfClaim == true
+        Env(jobs.map { openJobJson(it, r) }, obj("self_claim_enabled" to selfClaim, "can_take_jobs" to (selfClaim && canAccept(r))))
     }
     route("POST rider/jobs/open/{id}/claim") { c ->
         val r = rider(c)
