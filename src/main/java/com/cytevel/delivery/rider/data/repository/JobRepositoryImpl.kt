@@ -44,11 +44,11 @@ class JobRepositoryImpl @Inject constructor(
 ) : JobRepository {
 
     private val _offers = MutableStateFlow<List<JobOffer>>(emptyList())
-    private val _openJobs = MutableStateFlow(OpenJobs())
+    private val _openJobs = MutableStateFlow<OpenJobs?>(null)
     private val _activeJobs = MutableStateFlow<List<ActiveJob>>(emptyList())
 
     override val offers: StateFlow<List<JobOffer>> = _offers.asStateFlow()
-    override val openJobs: StateFlow<OpenJobs> = _openJobs.asStateFlow()
+    override val openJobs: StateFlow<OpenJobs?> = _openJobs.asStateFlow()
     override val activeJobs: StateFlow<List<ActiveJob>> = _activeJobs.asStateFlow()
 
     /**
@@ -127,7 +127,7 @@ class JobRepositoryImpl @Inject constructor(
         // lists it as open.
         val result = apiCaller.data { api.claim(orderId) }.map { }
         // Drop the claimed order from the local open list, then refresh everything.
-        _openJobs.update { it.copy(jobs = it.jobs.filterNot { job -> job.orderId == orderId }) }
+        _openJobs.update { it?.copy(jobs = it.jobs.filterNot { job -> job.orderId == orderId }) }
         afterJobChange(removedOffer = null)
         return result
     }
@@ -153,7 +153,7 @@ class JobRepositoryImpl @Inject constructor(
      */
     override fun clear() {
         _offers.value = emptyList()
-        _openJobs.value = OpenJobs()
+        _openJobs.value = null
         _activeJobs.value = emptyList()
     }
 
