@@ -281,7 +281,7 @@ internal fun StubBackend.riderRoutes() {
         if (o.status != "delivering") throw Fail(409, "invalid_order_transition", "The order is ${label(o.status).lowercase()}, not delivering.")
         val cod = o.paymentMethod == "cash" && o.paymentStatus != "paid"
         if (cod && cash != true) throw Fail(422, "cod_payment_required", "Collect the cash before completing this order.")
-        if (c.isMultipart && "proof_image" in c.parts) o.proofUrl = storeImage(c.parts["proof_image"], "proof_image", "proofs", 5 * 1024 * 1024)
+        if (c.isMultipart && "proof_image" in c.parts) o.proofUrl = storeImage(c.parts["proof_image"], "proof_image", "proofs", proofMaxBytes)
         if (cod) {
             o.paymentStatus = "paid"
             o.cashCollected = true

@@ -71,6 +71,8 @@ class StubBackend(seedPath: String = "stubs/backend/seed.json") {
     val baseUrl: String get() = "http://$host:$port/api/v1/"
     var tokenTtlSeconds = 3600L
     var offerTtlSeconds = 60L
+    /** The largest delivery-proof photo the stand-in accepts (422 on `proof_image` beyond it). */
+    var proofMaxBytes = 5 * 1024 * 1024
 
     val realtime = Realtime(appKey, appSecret)
     private val server = MockWebServer()

@@ -7,6 +7,8 @@ import com.cytevel.delivery.rider.CytevelRiderApplication
 import com.cytevel.delivery.rider.core.datastore.Session
 import com.cytevel.delivery.rider.stubs.SoftwareAndroidKeyStore
 import java.time.Instant
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -58,3 +60,20 @@ object StandInApp {
         runBlocking { app.sessionStore.save(Session(data["access_token"]!!.jsonPrimitive.content, Instant.now().plusSeconds(3600), userId)) }
     }
 }
+
+/**
+ * As [login] (password `password1`), goes online and self-claims [orderId] through the stand-in's API,
+ * then posts each of [steps] (`pickup`, `start-delivery`) on it, as the rider would have done earlier.
+ */
+fun StandInApp.claim(orderId: String, vararg steps: String, login: String = "rider@example.com") {
+    fun post(path: String, token: String?, json: String = "{}") = OkHttpClient().newCall(
+        Request.Builder().url(backend.baseUrl + path).post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build(),
+    ).execute().use { check(it.isSuccessful) { "$path: ${it.code} ${it.body?.string()}" }; Json.parseToJsonElement(it.body!!.string()).jsonObject }
+    val token = post("auth/login", null, """{"login":"$login","password":"password1"}""")["data"]!!.jsonObject["access_token"]!!.jsonPrimitive.content
+    post("rider/availability", token, """{"availability":"available"}""")
+    (listOf("rider/jobs/open/$orderId/claim") + steps.map { "rider/orders/$orderId/$it" }).forEach { post(it, token) }
+}
+
+/** Cancels the app's own background work (job alerts and the like) and waits for it, so none of it runs into the next test. */
+fun StandInApp.endAppWork() = runBlocking { app.scope.coroutineContext.job.cancelAndJoin() }

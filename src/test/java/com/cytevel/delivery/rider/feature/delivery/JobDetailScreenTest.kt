@@ -4,12 +4,10 @@ import android.app.Application
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.v2.createComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import com.cytevel.delivery.rider.R
+import com.cytevel.delivery.rider.core.common.UiText
 import com.cytevel.delivery.rider.core.location.LocationTracker
 import com.cytevel.delivery.rider.core.location.SystemLocationAccess
 import com.cytevel.delivery.rider.core.network.ConnectivityNetworkMonitor
@@ -18,10 +16,12 @@ import com.cytevel.delivery.rider.core.utils.ImageProcessor
 import com.cytevel.delivery.rider.data.remote.api.RiderApi
 import com.cytevel.delivery.rider.data.repository.DeliveryRepositoryImpl
 import com.cytevel.delivery.rider.domain.model.Availability
+import com.cytevel.delivery.rider.domain.model.DeliveryAction
 import com.cytevel.delivery.rider.feature.registerComposeHost
 import com.cytevel.delivery.rider.testing.StubRider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,32 +35,29 @@ class JobDetailScreenTest {
 
     @After fun close() = rider.close()
 
-    private fun advance(action: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("action_$action") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("action_$action").performScrollTo().performClick()
-        compose.onNodeWithTag("confirm_action").performClick()
-    }
-
     @Test
-    fun advancesFromPickUpToDelivering() {
+    fun aCashOrderIsNotCompletedUntilTheCashIsTicked() {
         val order = "01JD0SEED00000000000000008"
+        val repository = with(rider) { DeliveryRepositoryImpl(retrofit.create(RiderApi::class.java), caller, jobs, riders, cache) }
         runBlocking {
             rider.riders.setAvailability(Availability.AVAILABLE)
             rider.jobs.claim(order)
+            repository.advance(order, DeliveryAction.PICK_UP)
+            repository.advance(order, DeliveryAction.START_DELIVERY)
         }
         val viewModel = with(rider) {
             JobDetailViewModel(
-                SavedStateHandle(mapOf("orderId" to order)),
-                DeliveryRepositoryImpl(retrofit.create(RiderApi::class.java), caller, jobs, riders, cache),
+                SavedStateHandle(mapOf("orderId" to order)), repository,
                 realtime, ImageProcessor(app), LocationTracker(app, SystemLocationAccess(app)), ConnectivityNetworkMonitor(app),
             )
         }
-        compose.setContent { CytevelTheme { JobDetailScreen(onBack = {}, onMessage = {}, viewModel = viewModel) } }
+        val messages = mutableListOf<UiText>()
+        compose.setContent { CytevelTheme { JobDetailScreen(onBack = {}, onMessage = { messages += it }, viewModel = viewModel) } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("action_delivered") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
-        advance("picked_up")
-        advance("delivering")
-        // Delivering: the step title says so and completing is what is left.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("action_delivered")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("On the way to the customer").assertExists()
+        // The sheet keeps its button disabled until the cash is ticked; the view model refuses on its own too.
+        compose.runOnIdle { viewModel.onAction(DeliveryAction.COMPLETE); viewModel.submitComplete() }
+        compose.waitUntil(5_000) { UiText.Res(R.string.error_cod_payment_required) in messages }
+        assertEquals("delivering", rider.backend.orders.getValue(order).status)
     }
 }

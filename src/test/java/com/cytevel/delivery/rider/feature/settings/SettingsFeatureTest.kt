@@ -1,6 +1,6 @@
 package com.cytevel.delivery.rider.feature.settings
 
-import android.content.Context
+import android.app.Application
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -16,10 +16,13 @@ import com.cytevel.delivery.rider.core.datastore.DataStoreAppSettingsStore
 import com.cytevel.delivery.rider.core.ui.theme.CytevelTheme
 import com.cytevel.delivery.rider.core.utils.AppCompatLanguageController
 import com.cytevel.delivery.rider.data.repository.RiderRepositoryImpl
-import com.cytevel.delivery.rider.feature.StandInSession
+import com.cytevel.delivery.rider.data.remote.api.RiderApi
+import com.cytevel.delivery.rider.feature.registerComposeHost
+import com.cytevel.delivery.rider.testing.StubRider
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,9 +31,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFeatureTest {
-    @get:Rule(order = 0) val standIn = StandInSession()
-    @get:Rule(order = 1) val compose = createComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context = ApplicationProvider.getApplicationContext<Application>().also(::registerComposeHost)
+    private val standIn = StubRider(context)
+    @get:Rule val compose = createComposeRule()
+
+    @After fun close() = standIn.close()
 
     @Test
     fun alertSwitchesPersistInTheSettingsStore() {
@@ -59,7 +64,7 @@ class SettingsFeatureTest {
 
     @Test
     fun documentsShowTheRidersPlate() {
-        val riders = with(standIn) { RiderRepositoryImpl(riderApi, apiCaller, cache) }
+        val riders = with(standIn) { RiderRepositoryImpl(retrofit.create(RiderApi::class.java), caller, cache) }
         runBlocking { riders.refreshProfile() }
         compose.setContent { CytevelTheme { DocumentsScreen({}, {}, {}, DocumentsViewModel(riders)) } }
 
