@@ -20,6 +20,7 @@ import androidx.test.core.app.ActivityScenario
 import com.cytevel.delivery.rider.MainActivity
 import com.cytevel.delivery.rider.R
 import com.cytevel.delivery.rider.testing.StandInApp
+import com.cytevel.delivery.rider.testing.click
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -68,7 +69,8 @@ class HomeTest {
             waitFor(hasText(text(R.string.jobs_tab_offers)))
             compose.onNode(hasText(text(R.string.nav_home)) and isSelectable()).performClick()
             waitFor(button(R.string.nav_history))
-            compose.onNode(button(R.string.nav_history)).performScrollTo().performClick()
+            // Through its click action: the offer's sheet may have popped up over Home by now.
+            compose.click(button(R.string.nav_history))
             waitFor(hasText(text(R.string.history_range_week)))
         }
     }

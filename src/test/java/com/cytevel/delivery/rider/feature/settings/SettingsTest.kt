@@ -4,6 +4,7 @@ import android.os.Vibrator
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -61,6 +62,41 @@ class SettingsTest {
         compose.back()
         compose.tap(R.string.help_contact)
         compose.waitForText(text(R.string.help_faq))
+    } }
+
+    @Test fun alertSwitchesAreKeptAndUsedByTheNextAlertAndTheLanguageGoesThroughAppCompat() { compose.launchSignedIn().use {
+        var players = 0
+        ShadowMediaPlayer.setCreateListener { _, _ -> players++ }
+        val vibrator = shadowOf(StandInApp.app.getSystemService(Vibrator::class.java))
+        fun offer(order: String) {
+            StandInApp.backend.offerOrder("01JD0SEED0000000000000$order", "201")
+            compose.waitForText(text(R.string.job_new_offer))
+        }
+        val switches = listOf("settings_sound", "settings_vibrate", "settings_ring_when_silent")
+        openFromAccount(R.string.settings_title)
+        switches.forEach { compose.onNodeWithTag(it).performScrollTo().performClick() }
+        compose.back()
+        compose.tap(R.string.settings_title)
+        compose.waitUntil(15_000) { switches.all { runCatching { compose.onNodeWithTag(it).assertIsOff() }.isSuccess } }
+
+        // Each alert starts by silencing the one before: the vibrator's cancel marks that it ran.
+        offer("0009")
+        compose.waitUntil(15_000) { vibrator.isCancelled }
+        assertEquals(0 to null, players to vibrator.pattern)
+        compose.onNode(hasText(text(R.string.job_decide_later))).performSemanticsAction(SemanticsActions.OnClick)
+        switches.take(2).forEach { compose.onNodeWithTag(it).performScrollTo().performClick() }
+        compose.waitUntil(15_000) { switches.take(2).all { runCatching { compose.onNodeWithTag(it).assertIsOn() }.isSuccess } }
+        offer("0010")
+        compose.waitUntil(15_000) { players == 1 && vibrator.pattern?.toList() == listOf(0L, 400L, 200L, 400L) }
+        compose.onNode(hasText(text(R.string.job_decide_later))).performSemanticsAction(SemanticsActions.OnClick)
+
+        compose.tap(R.string.settings_language_th)
+        assertEquals("th", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        compose.back()
+        compose.tap(R.string.settings_title)
+        compose.onNode(hasText(text(R.string.settings_language_th)) and isSelectable()).assertIsSelected()
+        compose.tap(R.string.settings_language_system)
+        assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     } }
 
     @Test fun helpSaysSupportIsNotSetUpWhileBuildConfigHasNoContactsAndAnswersTheFaq() { compose.launchSignedIn().use {
