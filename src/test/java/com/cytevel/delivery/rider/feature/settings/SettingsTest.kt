@@ -27,6 +27,7 @@ import com.cytevel.delivery.rider.testing.tap
 import com.cytevel.delivery.rider.testing.text
 import com.cytevel.delivery.rider.testing.waitFor
 import com.cytevel.delivery.rider.testing.waitForText
+import com.cytevel.delivery.rider.testing.waitGone
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -73,19 +74,27 @@ class SettingsTest {
             compose.waitForText(text(R.string.job_new_offer))
         }
         val switches = listOf("settings_sound", "settings_vibrate", "settings_ring_when_silent")
+        // The switches show what the store holds, so each flip is stored once it shows.
+        fun shows(tags: List<String>, on: Boolean) = compose.waitUntil(15_000) {
+            tags.all { runCatching { compose.onNodeWithTag(it).run { if (on) assertIsOn() else assertIsOff() } }.isSuccess }
+        }
+        fun flip(tags: List<String>, on: Boolean) {
+            tags.forEach { compose.onNodeWithTag(it).performScrollTo().performClick() }
+            shows(tags, on)
+        }
         openFromAccount(R.string.settings_title)
-        switches.forEach { compose.onNodeWithTag(it).performScrollTo().performClick() }
+        flip(switches, on = false)
         compose.back()
         compose.tap(R.string.settings_title)
-        compose.waitUntil(15_000) { switches.all { runCatching { compose.onNodeWithTag(it).assertIsOff() }.isSuccess } }
+        shows(switches, on = false)
 
         // Each alert starts by silencing the one before: the vibrator's cancel marks that it ran.
         offer("0009")
         compose.waitUntil(15_000) { vibrator.isCancelled }
         assertEquals(0 to null, players to vibrator.pattern)
         compose.onNode(hasText(text(R.string.job_decide_later))).performSemanticsAction(SemanticsActions.OnClick)
-        switches.take(2).forEach { compose.onNodeWithTag(it).performScrollTo().performClick() }
-        compose.waitUntil(15_000) { switches.take(2).all { runCatching { compose.onNodeWithTag(it).assertIsOn() }.isSuccess } }
+        compose.waitGone(hasText(text(R.string.job_new_offer)))
+        flip(switches.take(2), on = true)
         offer("0010")
         compose.waitUntil(15_000) { players == 1 && vibrator.pattern?.toList() == listOf(0L, 400L, 200L, 400L) }
         compose.onNode(hasText(text(R.string.job_decide_later))).performSemanticsAction(SemanticsActions.OnClick)
