@@ -2,7 +2,6 @@ package com.cytevel.delivery.rider.navigation
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +14,7 @@ import com.cytevel.delivery.rider.MainActivity
 import com.cytevel.delivery.rider.R
 import com.cytevel.delivery.rider.testing.StandInApp
 import com.cytevel.delivery.rider.testing.endAppWork
+import com.cytevel.delivery.rider.testing.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,23 +38,20 @@ class DeepLinkTest {
     @After fun settle() = StandInApp.endAppWork()
     private val id = "01HZX3K9Q2M4N5P6R7S8T9V0WX"
 
-    private fun waitFor(matcher: SemanticsMatcher) =
-        compose.waitUntil(15_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun aNotificationsOrderWaitsThroughSplashAndLoginThenAnotherOpensTheJobsTab() {
         StandInApp.online()
         val notification = Intent(StandInApp.app, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(Intent(notification).putExtra(DeepLink.EXTRA_ORDER_ID, "01JD0SEED00000000000000001")).use { scenario ->
-            waitFor(hasText(StandInApp.app.getString(R.string.login_title)))
+            compose.waitFor(hasText(StandInApp.app.getString(R.string.login_title)))
             compose.onNodeWithTag("login_field").performTextInput("rider@example.com")
             compose.onNodeWithTag("password_field").performTextInput("password1")
             compose.onNodeWithTag("login_submit").performScrollTo().performClick()
-            waitFor(hasText(StandInApp.app.getString(R.string.job_order_number, "CY-10001")))
+            compose.waitFor(hasText(StandInApp.app.getString(R.string.job_order_number, "CY-10001")))
             // A notification tapped while the app is open brings its extras as a new intent.
             val jobs = Intent(notification).putExtra(DeepLink.EXTRA_OPEN_JOBS, true)
             scenario.onActivity { ReflectionHelpers.callInstanceMethod<Unit>(it, "onNewIntent", ClassParameter.from(Intent::class.java, jobs)) }
-            waitFor(hasTestTag("tab_offers"))
+            compose.waitFor(hasTestTag("tab_offers"))
         }
     }
 

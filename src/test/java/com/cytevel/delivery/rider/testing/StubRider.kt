@@ -1,22 +1,14 @@
 package com.cytevel.delivery.rider.testing
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import com.cytevel.delivery.rider.core.common.AppResult
 import com.cytevel.delivery.rider.core.database.CytevelDatabase
 import com.cytevel.delivery.rider.core.database.JsonCache
-import com.cytevel.delivery.rider.core.datastore.DataStoreAppSettingsStore
 import com.cytevel.delivery.rider.core.datastore.Session
 import com.cytevel.delivery.rider.core.datastore.SessionStore
 import com.cytevel.delivery.rider.core.network.ApiCaller
 import com.cytevel.delivery.rider.core.network.AuthInterceptor
-import com.cytevel.delivery.rider.core.network.ConnectivityNetworkMonitor
-import com.cytevel.delivery.rider.core.notification.AppVisibility
-import com.cytevel.delivery.rider.core.notification.JobAlertPlayer
-import com.cytevel.delivery.rider.core.notification.PushRegistrar
-import com.cytevel.delivery.rider.core.notification.RiderNotifications
-import com.cytevel.delivery.rider.core.realtime.JobWatcher
 import com.cytevel.delivery.rider.core.realtime.RealtimeClient
 import com.cytevel.delivery.rider.data.remote.api.AuthApi
 import com.cytevel.delivery.rider.data.remote.api.RiderApi
@@ -24,7 +16,6 @@ import com.cytevel.delivery.rider.data.remote.dto.LoginRequestDto
 import com.cytevel.delivery.rider.data.repository.JobRepositoryImpl
 import com.cytevel.delivery.rider.data.repository.RiderRepositoryImpl
 import com.cytevel.delivery.rider.di.NetworkModule
-import java.io.File
 import java.time.Clock
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -64,14 +55,7 @@ class StubRider(context: Context) : AutoCloseable {
     private val authApi = retrofit.create(AuthApi::class.java)
     val riders = RiderRepositoryImpl(retrofit.create(RiderApi::class.java), caller, cache)
     val jobs = JobRepositoryImpl(retrofit.create(RiderApi::class.java), caller, riders, cache)
-    val notifications = RiderNotifications(context)
     val realtime = RealtimeClient(sessionStore, json, scope)
-    val watcher = JobWatcher(
-        context, jobs, riders, realtime, ConnectivityNetworkMonitor(context),
-        DataStoreAppSettingsStore(PreferenceDataStoreFactory.create { File.createTempFile("settings", ".preferences_pb").apply { delete() } }),
-        AppVisibility(), notifications, JobAlertPlayer(context, notifications), scope,
-    )
-    val registrar = PushRegistrar(context, sessionStore, authApi, caller, scope)
 
     init {
         runBlocking {

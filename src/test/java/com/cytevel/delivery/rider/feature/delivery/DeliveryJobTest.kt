@@ -11,7 +11,6 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -28,6 +27,9 @@ import com.cytevel.delivery.rider.testing.StandInApp
 import com.cytevel.delivery.rider.testing.await
 import com.cytevel.delivery.rider.testing.claim
 import com.cytevel.delivery.rider.testing.endAppWork
+import com.cytevel.delivery.rider.testing.text
+import com.cytevel.delivery.rider.testing.waitFor
+import com.cytevel.delivery.rider.testing.waitForText
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import org.junit.After
@@ -55,17 +57,13 @@ class DeliveryJobTest {
     private val app get() = StandInApp.app
     private val backend get() = StandInApp.backend
 
-    private fun waitFor(matcher: SemanticsMatcher) =
-        compose.waitUntil(15_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-    private fun waitFor(text: String) = waitFor(hasText(text))
-    private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
 
     /** Signs [login] in as a previous run would have, launches the app and opens [orderId] from Home's active jobs. */
     private fun openFromHome(orderId: String, login: String = "rider@example.com"): ActivityScenario<MainActivity> {
         StandInApp.online()
         StandInApp.signIn(login)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitFor(hasTestTag("active_$orderId"))
+        compose.waitFor(hasTestTag("active_$orderId"))
         compose.onNodeWithTag("active_$orderId").performScrollTo().performClick()
         return scenario
     }
@@ -73,7 +71,7 @@ class DeliveryJobTest {
     private fun tap(tag: String) = compose.onNodeWithTag(tag).performScrollTo().performClick()
 
     private fun advance(action: String) {
-        waitFor(hasTestTag("action_$action") and isEnabled())
+        compose.waitFor(hasTestTag("action_$action") and isEnabled())
         // The last step's snackbar covers the button at the screen's foot until it runs out.
         compose.waitUntil(15_000) { compose.mainClock.advanceTimeBy(1_000); compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.LiveRegion)).fetchSemanticsNodes().isEmpty() }
         tap("action_$action")
@@ -86,10 +84,10 @@ class DeliveryJobTest {
         val order = "01JD0SEED00000000000000008"
         StandInApp.claim(order, login = "rider2@example.com")
         openFromHome(order, "rider2@example.com").use {
-            waitFor("Baan Pad Thai")
+            compose.waitForText("Baan Pad Thai")
             listOf(
                 "45 Silom Rd, Bang Rak", "Nam", "101 Narathiwat Rd Thung Maha Mek Sathon", "1× Pad Thai", "2× Spring rolls",
-                string(R.string.delivery_items, 3), string(R.string.job_collect_cash, MoneyFormatter.format("180.00".toBigDecimal(), "THB")),
+                text(R.string.delivery_items, 3), text(R.string.job_collect_cash, MoneyFormatter.format("180.00".toBigDecimal(), "THB")),
             ).forEach { compose.onNodeWithText(it).assertExists() }
             compose.onNodeWithTag("job_map").assertExists()
 
@@ -102,7 +100,7 @@ class DeliveryJobTest {
             // With no app to take it, a hand-off says so.
             shadowOf(app).checkActivities(true)
             tap("call_restaurant")
-            waitFor(string(R.string.delivery_no_app))
+            compose.waitForText(text(R.string.delivery_no_app))
         }
     }
 
@@ -111,16 +109,16 @@ class DeliveryJobTest {
         StandInApp.claim(order)
         openFromHome(order).use {
             advance("picked_up")
-            waitFor(string(R.string.delivery_step_title_picked_up))
+            compose.waitForText(text(R.string.delivery_step_title_picked_up))
             assertEquals("picked_up", backend.orders.getValue(order).status)
             advance("delivering")
-            waitFor(string(R.string.delivery_started))
+            compose.waitForText(text(R.string.delivery_started))
             assertEquals("delivering", backend.orders.getValue(order).status)
             // The restaurant cancels: the open screen hears order.updated on the order's channel.
             await { backend.realtime.subscribers("private-order.$order") > 0 }
             backend.cancelOrder(order)
-            waitFor(string(R.string.delivery_order_cancelled))
-            waitFor(string(R.string.delivery_step_title_cancelled))
+            compose.waitForText(text(R.string.delivery_order_cancelled))
+            compose.waitForText(text(R.string.delivery_step_title_cancelled))
         }
     }
 
@@ -129,9 +127,9 @@ class DeliveryJobTest {
         StandInApp.signIn()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("cytevel-rider://orders/01JD0G0NE00000000000000000"), app, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use {
-            waitFor(string(R.string.delivery_gone_message))
-            compose.onNodeWithText(string(R.string.common_back)).performClick()
-            waitFor(string(R.string.home_dashboard_title))
+            compose.waitForText(text(R.string.delivery_gone_message))
+            compose.onNodeWithText(text(R.string.common_back)).performClick()
+            compose.waitForText(text(R.string.home_dashboard_title))
         }
     }
 
@@ -143,7 +141,7 @@ class DeliveryJobTest {
         val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) }
         shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { jpeg.toByteArray().inputStream() }
         openFromHome(order).use { scenario ->
-            waitFor(hasTestTag("action_delivered") and isEnabled())
+            compose.waitFor(hasTestTag("action_delivered") and isEnabled())
             tap("action_delivered")
             // A cash order can't be submitted until the cash is ticked.
             compose.onNodeWithTag("complete_submit").assertIsNotEnabled()
@@ -160,17 +158,17 @@ class DeliveryJobTest {
             }
             tap("proof_gallery")
             scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, Intent().setData(photo)) }
-            waitFor(hasContentDescription(string(R.string.delivery_proof_preview)))
+            compose.waitFor(hasContentDescription(text(R.string.delivery_proof_preview)))
             // Notes are cut at 500 characters.
             compose.onNodeWithTag("complete_note").performTextInput("n".repeat(600))
             compose.onNodeWithText("500/500").assertExists()
 
             backend.proofMaxBytes = 1_000
             tap("complete_submit")
-            waitFor(string(R.string.delivery_proof_rejected))
+            compose.waitForText(text(R.string.delivery_proof_rejected))
             backend.proofMaxBytes = 5 * 1024 * 1024
             tap("complete_submit")
-            waitFor(string(R.string.home_dashboard_title))
+            compose.waitForText(text(R.string.home_dashboard_title))
             compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("active_$order")).fetchSemanticsNodes().isEmpty() }
         }
         val done = backend.orders.getValue(order)
