@@ -365,9 +365,10 @@ internal fun StubBackend.riderRoutes() {
         val done = delivered(r, from, to)
         val periods = done.groupBy { localDate(it.at.getValue("delivered_at")).let { d -> if (group == "day") "$d" else "${YearMonth.from(d)}" } }
             .toSortedMap(reverseOrder()).map { (p, os) -> obj("period" to p, "deliveries" to os.size, "earnings" to sumMoney(os.map { it.fee })) }
+        val all = delivered(r, null, null)
         obj(
-            "group_by" to group, "currency" to "THB", "from" to "$from", "to" to "$to", "total_deliveries" to done.size,
-            "total_earnings" to sumMoney(done.map { it.fee }), "periods" to periods,
+            "group_by" to group, "currency" to "THB", "from" to "$from", "to" to "$to", "total_deliveries" to all.size,
+            "total_earnings" to sumMoney(all.map { it.fee }), "periods" to periods,
         )
     }
     route("GET rider/reports/daily") { c ->

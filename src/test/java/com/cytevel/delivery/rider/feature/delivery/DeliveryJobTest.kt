@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +24,7 @@ import androidx.test.core.app.ActivityScenario
 import com.cytevel.delivery.rider.MainActivity
 import com.cytevel.delivery.rider.R
 import com.cytevel.delivery.rider.core.utils.MoneyFormatter
+import com.cytevel.delivery.rider.testing.ShadowFileImageDecoder
 import com.cytevel.delivery.rider.testing.StandInApp
 import com.cytevel.delivery.rider.testing.await
 import com.cytevel.delivery.rider.testing.claim
@@ -42,10 +44,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /** Job detail, the delivery steps and completing a delivery, run from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFileImageDecoder::class])
 class DeliveryJobTest {
     companion object {
         @JvmStatic @BeforeClass fun up() = StandInApp.start()
@@ -147,17 +151,23 @@ class DeliveryJobTest {
             compose.onNodeWithTag("complete_submit").assertIsNotEnabled()
             tap("cash_collected")
             compose.onNodeWithTag("complete_submit").assertIsEnabled()
-            // The camera gets a file shared through the app's FileProvider to write its photo to. (FileProvider
+            tap("proof_gallery")
+            scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, Intent().setData(photo)) }
+            compose.waitFor(hasContentDescription(text(R.string.delivery_proof_preview)))
+            compose.onNodeWithContentDescription(text(R.string.delivery_proof_remove)).performClick()
+            // The camera gets a file shared through the app's FileProvider and writes a 1800 x 2400 photo to it. (FileProvider
             // keeps its folders in a static map, and every Robolectric test has a cache folder of its own.)
             ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+            compose.waitFor(hasTestTag("proof_camera"))
             tap("proof_camera")
             scenario.onActivity {
                 val capture = shadowOf(it).nextStartedActivityForResult.intent
                 assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
-                assertEquals("com.cytevel.delivery.rider.dev.fileprovider", capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!.authority)
+                val output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+                assertEquals("com.cytevel.delivery.rider.dev.fileprovider", output.authority)
+                it.contentResolver.openOutputStream(output)!!.use { out -> Bitmap.createBitmap(1800, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out) }
+                shadowOf(it).receiveResult(capture, Activity.RESULT_OK, null)
             }
-            tap("proof_gallery")
-            scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, Intent().setData(photo)) }
             compose.waitFor(hasContentDescription(text(R.string.delivery_proof_preview)))
             // Notes are cut at 500 characters.
             compose.onNodeWithTag("complete_note").performTextInput("n".repeat(600))
@@ -173,10 +183,10 @@ class DeliveryJobTest {
         }
         val done = backend.orders.getValue(order)
         assertEquals(listOf("delivered", true, 500), listOf(done.status, done.cashCollected, done.deliveryNote?.length))
-        // The photo went up scaled to 1280 px on its long edge and compressed within 400 KiB.
+        // The camera's photo went up scaled to 1280 px on its long edge and compressed within 400 KiB.
         val proof = backend.files.getValue(done.proofUrl!!.substringAfter("/storage/")).bytes
         val image = ImageIO.read(proof.inputStream())
-        assertEquals(listOf(1280, 960), listOf(image.width, image.height))
+        assertEquals(listOf(960, 1280), listOf(image.width, image.height))
         assertTrue(proof.size <= 400 * 1024)
     }
 }

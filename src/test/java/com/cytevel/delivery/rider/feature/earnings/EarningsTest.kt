@@ -54,6 +54,8 @@ class EarningsTest {
         compose.openTab(R.string.nav_earnings)
         compose.waitFor(hasTestTag("today_cash") and hasText(MoneyFormatter.format(BigDecimal("160.00"))))
         inSummary(text(R.string.earnings_jobs_count, 5))
+        // "All time" covers every delivery, the one 40 days ago too, not just the range's.
+        inSummary(text(R.string.earnings_lifetime, MoneyFormatter.format(BigDecimal("203.50")), 6))
         compose.onNodeWithTag("grouping_month").performClick()
         inSummary(text(R.string.earnings_range_months))
         inSummary(text(R.string.earnings_jobs_count, 6))
