@@ -210,16 +210,17 @@ class AuthRepositoryImpl @Inject constructor(
         // Hooks run before the token is revoked; their failures are ignored.
         beforeLogout.get().forEach { runCatching { it.beforeLogout() } }
 
-        // This is checked before the session ends below; with no stored session, logout still runs
+        // This is read before the session ends below; with no stored session, logout still runs
         // the hooks and clears local data.
-        if (sessionStore.current() != null) {
-            // Only revoke on the server when there is a session to revoke.
-            apiCaller.unit { api.logout() }
-        }
-        // The session ends before local data is cleared; the init collector sets currentUser to
-        // null as well, but this sets it at once.
+        val session = sessionStore.current()
+        // The session ends before local data is cleared, and before its token is revoked, so a
+        // call still in flight that meets the revoked token no longer matches the stored session
+        // and can't end it again as REVOKED; the init collector sets currentUser to null as well,
+        // but this sets it at once.
         sessionManager.end(SessionEndReason.LOGGED_OUT)
         _currentUser.value = null
+        // Only revoke on the server when there was a session to revoke.
+        if (session != null) apiCaller.unit { api.logoutWithToken("Bearer ${session.accessToken}") }
         riderRepository.clear()
         jobRepository.clear()
         // This also drops the "me" entry, so cachedUser returns null until the next saveUser.

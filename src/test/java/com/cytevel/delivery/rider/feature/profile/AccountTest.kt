@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
@@ -33,6 +34,10 @@ import com.cytevel.delivery.rider.testing.tap
 import com.cytevel.delivery.rider.testing.text
 import com.cytevel.delivery.rider.testing.waitForText
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -130,10 +135,22 @@ class AccountTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         compose.launchSignedIn("rider2@example.com").use {
             compose.waitUntil(15_000) { shadowOf(app).peekNextStartedService()?.component?.className == RiderOnlineService::class.java.name }
+            val token = runBlocking { app.sessionStore.current()!!.accessToken }
             compose.openTab(R.string.nav_account)
             compose.onNodeWithTag("logout_button").performScrollTo().performClick()
+            // The stand-in is held while logout is confirmed; once it has revoked the token, and before
+            // the main thread handles its answer, another of the app's calls meets the revoked token.
+            val held = CountDownLatch(1)
+            val release = CountDownLatch(1)
+            thread { synchronized(StandInApp.backend) { held.countDown(); release.await() } }
+            held.await()
             confirm(R.string.account_logout)
+            release.countDown()
+            while (!StandInApp.backend.tokens.getValue(token).revoked) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            runBlocking(Dispatchers.IO) { app.riderRepository.refreshProfile() }
             compose.waitForText(text(R.string.login_title))
+            // Logging out is no unexpected end of the session.
+            compose.onNodeWithText(text(R.string.session_revoked)).assertDoesNotExist()
             assertEquals(RiderOnlineService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
         }
     }
