@@ -9,6 +9,7 @@ import com.cytevel.delivery.rider.core.network.auth.SessionEndReason
 import com.cytevel.delivery.rider.core.network.auth.SessionManager
 import com.cytevel.delivery.rider.navigation.DeepLink
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * App-wide state: theme, offline banner and pending deep links.
  */
+@HiltViewModel
 class AppViewModel @Inject constructor(
     settingsStore: AppSettingsStore,
     networkMonitor: NetworkMonitor,

@@ -7,6 +7,8 @@ import com.cytevel.delivery.rider.CytevelRiderApplication
 import com.cytevel.delivery.rider.core.datastore.Session
 import com.cytevel.delivery.rider.stubs.SoftwareAndroidKeyStore
 import java.time.Instant
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -48,6 +50,15 @@ object StandInApp {
     }
 
     val app: CytevelRiderApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** Runs [block] while a test thread holds the stand-in, so the app's calls wait for it until [block] ends. */
+    fun <T> holding(block: () -> T): T {
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        thread { synchronized(backend) { held.countDown(); release.await() } }
+        held.await()
+        try { return block() } finally { release.countDown() }
+    }
 
     /** Robolectric's default network has no internet capability; give it one. */
     fun online() {

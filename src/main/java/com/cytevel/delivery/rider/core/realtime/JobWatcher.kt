@@ -301,9 +301,9 @@ class JobWatcher @Inject constructor(
         // The number is empty when the job was not in the list before the refresh.
         val number = job?.orderNumber ?: ""
         when (event.status) {
-            // Both statuses post the food-ready text; statuses other than these and CANCELLED post
+            // Ready for pickup posts the food-ready text; statuses other than it and CANCELLED post
             // nothing.
-            OrderStatus.RIDER_ASSIGNED.apiValue, OrderStatus.READY_FOR_PICKUP.apiValue ->
+            OrderStatus.READY_FOR_PICKUP.apiValue ->
                 notifications.postJobUpdate(
                     context.getString(R.string.notification_food_ready_title, number),
                     context.getString(R.string.notification_food_ready_body, job?.restaurant?.name ?: ""),

@@ -14,6 +14,7 @@ import com.cytevel.delivery.rider.core.utils.Validators
 import com.cytevel.delivery.rider.core.utils.apiLanguage
 import com.cytevel.delivery.rider.domain.model.RiderRegistrationForm
 import com.cytevel.delivery.rider.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RegisterViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val localeProvider: LocaleProvider,

@@ -7,6 +7,7 @@ import com.cytevel.delivery.rider.core.realtime.JobWatcher
 import com.cytevel.delivery.rider.core.realtime.RealtimeClient
 import com.cytevel.delivery.rider.domain.model.RiderDashboard
 import com.cytevel.delivery.rider.domain.repository.JobRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 internal class DashboardViewModel @Inject constructor(
     private val jobRepository: JobRepository,
     private val watcher: JobWatcher,

@@ -33,10 +33,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -68,8 +71,10 @@ fun CompleteDeliverySheet(
     submitting: Boolean,
     callbacks: CompleteSheetCallbacks,
 ) {
-    // With skipPartiallyExpanded the sheet opens fully, with no half-height stop.
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // With skipPartiallyExpanded the sheet opens fully, with no half-height stop. It refuses to
+    // hide while submitting.
+    val isSubmitting by rememberUpdatedState(submitting)
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true) { it != SheetValue.Hidden || !isSubmitting }
     // Camera and gallery both report to the same onProofPicked callback, so either source feeds
     // one proof path. The launchers are created here, outside the branches, so they stay
     // registered whichever branch is shown.
@@ -79,7 +84,7 @@ fun CompleteDeliverySheet(
     // card is shown and whether submit needs cashCollected.
     val cash = detail.money.cashToCollect
 
-    // A dismiss request (swipe down or tap outside) is ignored while submitting, so the sheet
+    // A dismiss request (swipe down or tap outside) is refused while submitting, so the sheet
     // stays open until the submit finishes.
     ModalBottomSheet(
         onDismissRequest = { if (!submitting) callbacks.onDismiss() },

@@ -6,6 +6,7 @@ import com.cytevel.delivery.rider.core.common.AppResult
 import com.cytevel.delivery.rider.core.common.ErrorMessageMapper
 import com.cytevel.delivery.rider.domain.model.EarningsGrouping
 import com.cytevel.delivery.rider.domain.repository.ReportRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import java.time.LocalDate
 import javax.inject.Inject
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 /** Loads the grouped earnings series together with today's ledger ([ReportRepository.dailyReport]).
  *  Every load re-anchors the window on today. A failed series load keeps the last data and
  *  exposes the error as the user message. */
+@HiltViewModel
 class EarningsViewModel @Inject constructor(
     private val repository: ReportRepository,
     private val clock: Clock,

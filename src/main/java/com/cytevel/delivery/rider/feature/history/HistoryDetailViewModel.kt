@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cytevel.delivery.rider.domain.model.HistoryJob
 import com.cytevel.delivery.rider.domain.repository.ReportRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /** Detail satu job riwayat, dimuat dari repository berdasarkan orderId. */
+@HiltViewModel
 class HistoryDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     repository: ReportRepository,

@@ -80,9 +80,9 @@ fun HistoryScreen(
             total > 0 && (info.visibleItemsInfo.lastOrNull()?.index ?: 0) >= total - 3
         }
     }
-    // Keyed on both values, so loadMore runs only when nearEnd or hasNext changes, not on every
-    // recomposition.
-    LaunchedEffect(nearEnd, uiState.hasNext) {
+    // Keyed on these values, so loadMore runs only when nearEnd, hasNext or the loaded page changes,
+    // not on every recomposition; a page that leaves the list near its end loads the next.
+    LaunchedEffect(nearEnd, uiState.hasNext, uiState.page) {
         if (nearEnd && uiState.hasNext) viewModel.loadMore()
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.cytevel.delivery.rider.core.common.AppResult
 import com.cytevel.delivery.rider.core.common.ErrorMessageMapper
 import com.cytevel.delivery.rider.domain.repository.ReportRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import java.time.LocalDate
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val repository: ReportRepository,
     private val clock: Clock,
@@ -84,6 +86,7 @@ class HistoryViewModel @Inject constructor(
                         hasNext = result.data.hasNext,
                         isRefreshing = false,
                         isLoading = false,
+                        isLoadingMore = false,
                         error = null,
                         isCached = false,
                     )
@@ -102,6 +105,7 @@ class HistoryViewModel @Inject constructor(
                             hasNext = false,
                             isRefreshing = false,
                             isLoading = false,
+                            isLoadingMore = false,
                             error = ErrorMessageMapper.toUiText(result.error),
                             isCached = it.jobs.isEmpty() && cached.isNotEmpty(),
                         )

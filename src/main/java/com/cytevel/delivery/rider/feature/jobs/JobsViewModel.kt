@@ -13,6 +13,7 @@ import com.cytevel.delivery.rider.domain.model.JobOffer
 import com.cytevel.delivery.rider.domain.model.OpenJob
 import com.cytevel.delivery.rider.domain.repository.JobRepository
 import com.cytevel.delivery.rider.domain.repository.RiderRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class JobsViewModel @Inject constructor(
     private val jobRepository: JobRepository,
     private val watcher: JobWatcher,

@@ -11,6 +11,7 @@ import com.cytevel.delivery.rider.core.common.formMessage
 import com.cytevel.delivery.rider.core.utils.Validators
 import com.cytevel.delivery.rider.domain.repository.AuthRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  * Change-password screen. On success the state is reset with `done` set;
  * on failure the password fields get their errors and the rest goes to the form error.
  */
+@HiltViewModel
 class ChangePasswordViewModel @Inject constructor(
     private val authRepository: AuthRepository,
 ) : ViewModel() {

@@ -9,6 +9,7 @@ import com.cytevel.delivery.rider.core.common.fieldError
 import com.cytevel.delivery.rider.core.common.formMessage
 import com.cytevel.delivery.rider.core.utils.Validators
 import com.cytevel.delivery.rider.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * repository. Client validation: name required; at least one of email/phone; shapes via
  * [Validators]. Failures deliver the server's field errors.
  */
+@HiltViewModel
 class EditProfileViewModel @Inject constructor(
     private val authRepository: AuthRepository,
 ) : ViewModel() {

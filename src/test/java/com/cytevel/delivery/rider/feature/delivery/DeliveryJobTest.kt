@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasContentDescription
@@ -18,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
@@ -177,7 +180,12 @@ class DeliveryJobTest {
             tap("complete_submit")
             compose.waitForText(text(R.string.delivery_proof_rejected))
             backend.proofMaxBytes = 5 * 1024 * 1024
-            tap("complete_submit")
+            // A tap outside the sheet while it submits (the stand-in held) leaves the sheet open.
+            StandInApp.holding {
+                tap("complete_submit")
+                compose.onNodeWithContentDescription(app.getString(androidx.compose.ui.R.string.close_sheet)).performSemanticsAction(SemanticsActions.OnClick)
+                compose.onNodeWithTag("complete_submit").assertIsDisplayed()
+            }
             compose.waitForText(text(R.string.home_dashboard_title))
             compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("active_$order")).fetchSemanticsNodes().isEmpty() }
         }

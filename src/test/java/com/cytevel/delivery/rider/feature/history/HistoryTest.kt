@@ -1,12 +1,16 @@
 package com.cytevel.delivery.rider.feature.history
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import coil3.SingletonImageLoader
 import com.cytevel.delivery.rider.R
 import com.cytevel.delivery.rider.testing.StandInApp
@@ -16,6 +20,7 @@ import com.cytevel.delivery.rider.testing.scrollToKey
 import com.cytevel.delivery.rider.testing.text
 import com.cytevel.delivery.rider.testing.waitFor
 import com.cytevel.delivery.rider.testing.waitForText
+import com.cytevel.delivery.rider.testing.waitGone
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -23,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -63,12 +69,31 @@ class HistoryTest {
         StandInApp.up()
     } }
 
+    /** On a screen taller than two pages, each page that leaves the list near its end loads the next by itself. */
+    @Test @Config(qualifiers = "h8000dp") fun aListThatStaysNearItsEndKeepsLoadingPages() {
+        // rider2's newest 41 deliveries: the oldest of them is the first job of page 3.
+        val oldest = StandInApp.deliver(41, "rider2@example.com").first()["id"]!!.jsonPrimitive.content
+        compose.launchSignedIn("rider2@example.com").use {
+            compose.openTab(R.string.nav_history)
+            compose.scrollToKey(oldest)
+        }
+    }
+
     @Test fun theListPagesAsItScrollsAndARowOpensItsDetailWithTheProofPhoto() {
         // 21 deliveries: page 1 holds the newest 20, page 2 the oldest.
         val orders = StandInApp.deliver(21, "rider2@example.com").map { o -> listOf("id", "order_number", "delivery_proof_url").map { o[it]!!.jsonPrimitive.content } }
         val (id, number, proof) = orders.first()
         compose.launchSignedIn("rider2@example.com").use {
             compose.openTab(R.string.nav_history)
+            // A pull to refresh while the second page is on its way (the stand-in held) starts over at page 1 ...
+            compose.waitFor(hasTestTag("history_${orders.last()[0]}"))
+            StandInApp.holding {
+                scrollTo(orders[1][0])
+                compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+                compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
+            }
+            compose.waitGone(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate))
+            // ... and the list still pages as it scrolls.
             scrollTo(orders[1][0])
             scrollTo(id)
             compose.onNodeWithTag("history_$id").performClick()

@@ -34,8 +34,6 @@ import com.cytevel.delivery.rider.testing.tap
 import com.cytevel.delivery.rider.testing.text
 import com.cytevel.delivery.rider.testing.waitForText
 import java.io.ByteArrayOutputStream
-import java.util.concurrent.CountDownLatch
-import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -140,12 +138,7 @@ class AccountTest {
             compose.onNodeWithTag("logout_button").performScrollTo().performClick()
             // The stand-in is held while logout is confirmed; once it has revoked the token, and before
             // the main thread handles its answer, another of the app's calls meets the revoked token.
-            val held = CountDownLatch(1)
-            val release = CountDownLatch(1)
-            thread { synchronized(StandInApp.backend) { held.countDown(); release.await() } }
-            held.await()
-            confirm(R.string.account_logout)
-            release.countDown()
+            StandInApp.holding { confirm(R.string.account_logout) }
             while (!StandInApp.backend.tokens.getValue(token).revoked) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
             runBlocking(Dispatchers.IO) { app.riderRepository.refreshProfile() }
             compose.waitForText(text(R.string.login_title))
