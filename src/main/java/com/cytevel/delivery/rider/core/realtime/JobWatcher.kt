@@ -137,7 +137,7 @@ class JobWatcher @Inject constructor(
                     .map()
                     .distinctUntilChanged()
                     .transformLatest { orderIds -> emitOrderEvents(this, orderIds) }
-                    .collect(JobWatcherStart33Collector(this@JobWatcher))
+                    .collect(OrderEventCollector(this@JobWatcher))
             },
             // Push: open-job changes in the service area of an available rider.
             scope.launch { watchOpenJobs(profile) },
@@ -159,13 +159,13 @@ class JobWatcher @Inject constructor(
                     .distinctUntilChanged()
                     .drop(1)
                     .onEach { availability -> if (availability != Availability.AVAILABLE) dismissOpenJob() }
-                    .collect(JobWatcherStart4Collector(this@JobWatcher))
+                    .collect(AvailabilityChangeCollector(this@JobWatcher))
             },
             // Network: reconnect and refresh as soon as the connection comes back.
             scope.launch {
                 // Only an offline-to-online change triggers a refresh; the value at start does
                 // nothing.
-                BooleanFilterFlow(
+                TrueValuesFlow(
                     networkMonitor.isOnline
                         .distinctUntilChanged()
                         .drop(1),               // skip the initial emission

@@ -4,7 +4,7 @@ import com.cytevel.delivery.rider.domain.model.Availability
 import com.cytevel.delivery.rider.domain.model.RiderProfile
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class JobWatcherStart4MapCollector(private val downstream: FlowCollector<Availability?>) :
+internal class AvailabilityCollector(private val downstream: FlowCollector<Availability?>) :
     FlowCollector<RiderProfile?> {
 
     /**

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to upstream anew and passes on only true values.
  */
-class BooleanFilterFlow(val upstream: Flow<Boolean>) : Flow<Boolean> {
+class TrueValuesFlow(val upstream: Flow<Boolean>) : Flow<Boolean> {
   override suspend fun collect(collector: FlowCollector<Boolean>) {
-    upstream.collect(BooleanFilterCollector(collector))
+    upstream.collect(TrueValuesCollector(collector))
   }
 }

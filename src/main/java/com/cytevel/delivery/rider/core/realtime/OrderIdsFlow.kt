@@ -11,6 +11,6 @@ internal fun Flow<List<ActiveJob>>.map(): Flow<Set<String>> {
     val upstream = this
     return object : Flow<Set<String>> {
         override suspend fun collect(collector: FlowCollector<Set<String>>) =
-            upstream.collect(JobWatcherStart3MapCollector(collector))
+            upstream.collect(OrderIdsCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.cytevel.delivery.rider.core.realtime
 import com.cytevel.delivery.rider.domain.model.ActiveJob
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class JobWatcherStart3MapCollector(private val downstream: FlowCollector<Set<String>>) :
+internal class OrderIdsCollector(private val downstream: FlowCollector<Set<String>>) :
     FlowCollector<List<ActiveJob>> {
 
     /**

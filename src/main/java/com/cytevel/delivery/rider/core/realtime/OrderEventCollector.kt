@@ -2,7 +2,7 @@ package com.cytevel.delivery.rider.core.realtime
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class JobWatcherStart33Collector(private val watcher: JobWatcher) : FlowCollector<OrderRealtimeEvent> {
+internal class OrderEventCollector(private val watcher: JobWatcher) : FlowCollector<OrderRealtimeEvent> {
 
     override suspend fun emit(value: OrderRealtimeEvent) {
         // Snapshot the jobs before refreshing so an update can be compared with the previous state.

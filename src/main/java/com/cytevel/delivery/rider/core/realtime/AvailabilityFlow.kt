@@ -12,6 +12,6 @@ internal fun Flow<RiderProfile?>.map(): Flow<Availability?> {
     val upstream = this
     return object : Flow<Availability?> {
         override suspend fun collect(collector: FlowCollector<Availability?>) =
-            upstream.collect(JobWatcherStart4MapCollector(collector))
+            upstream.collect(AvailabilityCollector(collector))
     }
 }
