@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits each profile's availability, null for a null profile; nothing runs until collected.
  */
-internal fun Flow<RiderProfile?>.map(): Flow<Availability?> {
+internal fun Flow<RiderProfile?>.availability(): Flow<Availability?> {
     val upstream = this
     return object : Flow<Availability?> {
         override suspend fun collect(collector: FlowCollector<Availability?>) =

@@ -134,7 +134,7 @@ class JobWatcher @Inject constructor(
             // Push: status updates of the rider's own jobs, on each active job's order channel.
             scope.launch {
                 jobRepository.activeJobs
-                    .map()
+                    .orderIds()
                     .distinctUntilChanged()
                     .transformLatest { orderIds -> emitOrderEvents(this, orderIds) }
                     .collect(OrderEventCollector(this@JobWatcher))
@@ -155,7 +155,7 @@ class JobWatcher @Inject constructor(
             },
             // Availability changes refresh everything; leaving AVAILABLE drops the shown open job.
             scope.launch {
-                profile.map()
+                profile.availability()
                     .distinctUntilChanged()
                     .drop(1)
                     .onEach { availability -> if (availability != Availability.AVAILABLE) dismissOpenJob() }

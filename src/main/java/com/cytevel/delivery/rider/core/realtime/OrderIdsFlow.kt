@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each job list to its order-id set, collecting upstream only on collection.
  */
-internal fun Flow<List<ActiveJob>>.map(): Flow<Set<String>> {
+internal fun Flow<List<ActiveJob>>.orderIds(): Flow<Set<String>> {
     val upstream = this
     return object : Flow<Set<String>> {
         override suspend fun collect(collector: FlowCollector<Set<String>>) =
