@@ -20,7 +20,7 @@ internal suspend fun JobWatcher.watchOnline(profile: StateFlow<RiderProfile?>) {
         .flatMapLatest { online ->
             // While online, keep ticking so the data is refreshed periodically.
             if (!online) flowOf(Unit) else flow {
-                // 2 * 60_000 ms is 120,000 ms, two minutes between refreshes.
+                // Two minutes between refreshes.
                 while (true) { emit(Unit); delay(2 * 60_000L) }
             }
         }

@@ -3,7 +3,7 @@ package com.cytevel.delivery.rider.core.utils
 /** Where a prepared image is going, which sets its size and quality budget. */
 enum class ImageKind(val maxEdgePx: Int, val maxBytes: Int, val fileName: String) {
     /**
-     * Budgets are KiB multiples: 150 * 1024 = 153,600 bytes here, 409,600 for proofs.
+     * Budgets are KiB multiples.
      */
     AVATAR(maxEdgePx = 512, maxBytes = 150 * 1024, fileName = "avatar.jpg"),
 
