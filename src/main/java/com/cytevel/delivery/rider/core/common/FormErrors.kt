@@ -1,5 +1,3 @@
-@file:JvmName("FormErrorsKt")
-
 package com.cytevel.delivery.rider.core.common
 
 /**

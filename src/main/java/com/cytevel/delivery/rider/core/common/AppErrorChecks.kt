@@ -1,5 +1,3 @@
-@file:JvmName("AppErrorKt")
-
 package com.cytevel.delivery.rider.core.common
 
 /** Error codes that mean the session is no longer valid. */

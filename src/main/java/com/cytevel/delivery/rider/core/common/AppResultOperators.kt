@@ -1,5 +1,3 @@
-@file:JvmName("AppResultKt")
-
 package com.cytevel.delivery.rider.core.common
 
 /** Maps the success value, passing failures through unchanged. */

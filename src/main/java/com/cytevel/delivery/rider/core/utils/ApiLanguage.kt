@@ -1,5 +1,3 @@
-@file:JvmName("LocaleProviderKt")
-
 package com.cytevel.delivery.rider.core.utils
 
 /** Languages the API can localize backend-rendered text into. */
