@@ -43,8 +43,8 @@ object MoneyFormatter {
 
     /** Format a plain 2-decimal number without a currency symbol. */
     fun formatNumber(amount: BigDecimal): String {
-        val pattern = DecimalFormat("#,##0.00", DecimalFormatSymbols(java.util.Locale.US))
-        return pattern.format(amount.setScale(2, RoundingMode.HALF_UP))
+        val decimalFormat = DecimalFormat("#,##0.00", DecimalFormatSymbols(java.util.Locale.US))
+        return decimalFormat.format(amount.setScale(2, RoundingMode.HALF_UP))
     }
 
     /** Parse a possibly-null string decimal. Returns null if the input is
