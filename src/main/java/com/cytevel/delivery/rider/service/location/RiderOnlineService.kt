@@ -9,6 +9,7 @@ import androidx.core.app.ServiceCompat
 import com.cytevel.delivery.rider.core.location.LocationReporter
 import com.cytevel.delivery.rider.core.location.LocationTracker
 import com.cytevel.delivery.rider.core.location.TrackingMode
+import com.cytevel.delivery.rider.core.location.TrackingPolicy
 import com.cytevel.delivery.rider.core.notification.RiderNotifications
 import com.cytevel.delivery.rider.core.realtime.JobWatcher
 import com.cytevel.delivery.rider.core.realtime.WatchHolder
@@ -66,7 +67,7 @@ class RiderOnlineService : Hilt_RiderOnlineService() {
         val promoted = runCatching {
             // The location type is only passed on API 29 and above; older versions get 0.
             ServiceCompat.startForeground(
-                this, 1001,
+                this, RiderNotifications.ONLINE_NOTIFICATION_ID,
                 notifications.onlineNotification(availability),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else 0,
@@ -85,13 +86,13 @@ class RiderOnlineService : Hilt_RiderOnlineService() {
         // onStartCommand can run several times, so any earlier collector is cancelled first.
         watchJob = scope.launch {
             riderRepository.profile
-                .map { it?.availability to (it?.locationIntervalSeconds ?: 60) }
+                .map { it?.availability to (it?.locationIntervalSeconds ?: RiderProfile.DEFAULT_LOCATION_INTERVAL_SECONDS) }
                 .distinctUntilChanged()
                 .collect { (state, interval) ->
                     if (state == null || !state.isOnline) { stopSelf(); return@collect }
                     notifications.updateOnline(state)
                     if (state == Availability.BUSY) {
-                        tracker.start(TrackingMode.ON_JOB, 30)
+                        tracker.start(TrackingMode.ON_JOB, TrackingPolicy.REPORT_INTERVAL_SECONDS)
                         startReporting()
                     } else {
                         tracker.start(TrackingMode.IDLE, interval)
