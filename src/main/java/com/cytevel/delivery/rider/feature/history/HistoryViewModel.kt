@@ -121,6 +121,6 @@ class HistoryViewModel @Inject constructor(
         val today = LocalDate.now(clock)
         // Both ends are inclusive. With days = 7 and today on day 10, the range runs from day 4
         // through day 10.
-        return today.minusDays((days - 1).toLong()) to today
+        return today.minusDays(days - 1) to today
     }
 }

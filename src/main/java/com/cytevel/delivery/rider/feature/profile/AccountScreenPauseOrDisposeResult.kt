@@ -13,6 +13,6 @@ class AccountScreenPauseOrDisposeResult(
 ) : LifecyclePauseOrDisposeEffectResult {
   override fun runPauseOrOnDisposeEffect() {
     // Only resolves the lifecycle owner; nothing is released on pause or dispose.
-    val owner = scope as LifecycleOwner
+    val owner: LifecycleOwner = scope
   }
 }
