@@ -61,7 +61,7 @@ class AccountViewModel @Inject constructor(
 
     /** Silent background refresh of the rider's profile. */
     fun refresh() {
-        // The result is dropped, so uiState changes only when getProfile emits.
+        // The result is dropped, so uiState changes only when riderRepository.profile emits.
         viewModelScope.launch { riderRepository.refreshProfile() }
     }
 
