@@ -1,6 +1,7 @@
 package com.cytevel.delivery.rider.data.mapper
 
 import com.cytevel.delivery.rider.core.utils.DateTimeFormatting
+import com.cytevel.delivery.rider.core.utils.Validators
 import com.cytevel.delivery.rider.data.remote.dto.RegisterOptionsDto
 import com.cytevel.delivery.rider.data.remote.dto.RiderDto
 import com.cytevel.delivery.rider.data.remote.dto.RiderProfileMetaDto
@@ -34,7 +35,7 @@ fun RiderDto.toDomain(meta: RiderProfileMetaDto?): RiderProfile = RiderProfile(
     totalDeliveries = totalDeliveries,
     totalEarnings = totalEarnings?.toBigDecimalOrNull(),
     maxConcurrentOrders = maxConcurrentOrders,
-    locationIntervalSeconds = (meta?.locationIntervalSeconds ?: 60).coerceAtLeast(5),
+    locationIntervalSeconds = (meta?.locationIntervalSeconds ?: RiderProfile.DEFAULT_LOCATION_INTERVAL_SECONDS).coerceAtLeast(5),
     realtimeChannels = meta?.realtimeChannels ?: emptyList(),
 )
 
@@ -44,5 +45,5 @@ fun RegisterOptionsDto.toDomain(): RegisterOptions = RegisterOptions(
     vehicleTypes = vehicleTypes.mapNotNull { v ->
         VehicleType.from(v.value)?.let { VehicleTypeOption(it, v.label ?: v.value) }
     },
-    passwordMinLength = passwordRules?.minLength ?: 8,
+    passwordMinLength = passwordRules?.minLength ?: Validators.PASSWORD_MIN_LENGTH,
 )

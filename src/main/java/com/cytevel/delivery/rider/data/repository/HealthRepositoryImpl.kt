@@ -7,6 +7,7 @@ import com.cytevel.delivery.rider.data.mapper.toDomain
 import com.cytevel.delivery.rider.data.remote.api.HealthApi
 import com.cytevel.delivery.rider.domain.model.HealthStatus
 import com.cytevel.delivery.rider.domain.repository.HealthRepository
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 /**
@@ -33,7 +34,7 @@ class HealthRepositoryImpl @Inject constructor(
                 } else {
                     // An unhealthy reply becomes a failure, so its measured latency is discarded.
                     AppResult.Failure(
-                        AppError.Http(503, "service_unhealthy"),
+                        AppError.Http(HttpURLConnection.HTTP_UNAVAILABLE, "service_unhealthy"),
                     )
                 }
             }

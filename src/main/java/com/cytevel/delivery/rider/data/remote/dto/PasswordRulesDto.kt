@@ -1,5 +1,6 @@
 package com.cytevel.delivery.rider.data.remote.dto
 
+import com.cytevel.delivery.rider.core.utils.Validators
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PasswordRulesDto(
-    @SerialName("min_length") val minLength: Int = 8,
+    @SerialName("min_length") val minLength: Int = Validators.PASSWORD_MIN_LENGTH,
 )
