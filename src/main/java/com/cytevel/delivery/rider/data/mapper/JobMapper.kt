@@ -43,12 +43,10 @@ private fun point(lat: Double?, lng: Double?): GeoPoint? =
  * point, so callers never get a null restaurant.
  */
 private fun OrderRestaurantDto?.toDomain(): JobRestaurant {
-    val latitude = this?.latitude
-    val longitude = this?.longitude
     return JobRestaurant(
         name = this?.name.orEmpty(),
         address = this?.address?.takeIf { it.isNotBlank() },
-        location = point(latitude, longitude),
+        location = point(this?.latitude, this?.longitude),
     )
 }
 
