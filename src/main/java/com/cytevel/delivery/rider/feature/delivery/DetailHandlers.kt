@@ -3,7 +3,7 @@ package com.cytevel.delivery.rider.feature.delivery
 import com.cytevel.delivery.rider.domain.model.DeliveryAction
 
 /**
- * کلبک‌های Job Detail رو یکجا تو یه شیء واحد جمع می‌کنه.
+ * Gathers the Job Detail callbacks into one object.
  */
 class DetailHandlers(
     val onRefresh: () -> Unit,

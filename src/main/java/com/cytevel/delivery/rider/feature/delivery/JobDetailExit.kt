@@ -1,6 +1,6 @@
 package com.cytevel.delivery.rider.feature.delivery
 
 /**
- * نتیجهٔ بسته شدن Job Detail.
+ * Why Job Detail closed.
  */
 enum class JobDetailExit { DELIVERED }
