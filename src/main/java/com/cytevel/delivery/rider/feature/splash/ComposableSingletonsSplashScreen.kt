@@ -14,21 +14,21 @@ public object ComposableSingletonsSplashScreen {
   /**
    * Content of the retry button.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val retryButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.common_retry))
   }
 
   /**
    * [SplashContent] in the loading state with a no-op retry.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val loadingPreview: @Composable () -> Unit = {
     SplashContent(SplashUiState.Loading, {})
   }
 
   /**
    * [SplashContent] in the error state with a no-op retry.
    */
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val errorPreview: @Composable () -> Unit = {
     SplashContent(SplashUiState.Error(UiText.Res(R.string.error_unreachable)), {})
   }
 }
