@@ -253,7 +253,7 @@ fun CompleteDeliverySheet(
                     Text(stringResource(R.string.delivery_note_label))
                 },
                 supportingText = {
-                    Text("${form.note.length}/500")
+                    Text("${form.note.length}/${JobDetailViewModel.NOTE_MAX}")
                 },
                 enabled = !submitting,
                 minLines = 2,

@@ -358,7 +358,7 @@ internal class JobDetailViewModel @Inject constructor(
             !isSessionInvalid()
 
     companion object {
-        private const val NOTE_MAX = 500
+        const val NOTE_MAX = 500
         private const val FIELD_PROOF = "proof_image"
 
         /** Interval for [poll]. */
