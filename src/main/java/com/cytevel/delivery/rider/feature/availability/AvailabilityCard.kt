@@ -70,8 +70,8 @@ internal fun AvailabilityEffects(
     val locationLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             viewModel.onPermissionResult(
-                fineGranted = result[android.Manifest.permission.ACCESS_FINE_LOCATION] == true,
-                coarseGranted = result[android.Manifest.permission.ACCESS_COARSE_LOCATION] == true,
+                fineGranted = result[Manifest.permission.ACCESS_FINE_LOCATION] == true,
+                coarseGranted = result[Manifest.permission.ACCESS_COARSE_LOCATION] == true,
             )
         }
     // The notification result is ignored, so a denial here changes no state.
