@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * enable location.
  *
  * Surfaces everything downstream needs:
- *  - [AvailabilityUiState.tracking] / `location` / `report` for the status panel
+ *  - [AvailabilityUiState.trackingState] / `lastLocation` / `report` for the status panel
  *  - [AvailabilityEvent.REQUEST_LOCATION_PERMISSION] / `REQUEST_NOTIFICATION_PERMISSION`
  */
 @HiltViewModel
