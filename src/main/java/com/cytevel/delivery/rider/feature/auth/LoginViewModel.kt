@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -74,7 +73,7 @@ class LoginViewModel @Inject constructor(
             when (val result = authRepository.login(identifier, state.password)) {
                 is AppResult.Success -> {
                     // On success reset the state and report the outcome.
-                    _uiState.updateAndGet { LoginUiState() }
+                    _uiState.update { LoginUiState() }
                     // The form is reset before the outcome is sent, so a returning screen shows no
                     // old input.
                     _loggedIn.send(result.data.outcome())
