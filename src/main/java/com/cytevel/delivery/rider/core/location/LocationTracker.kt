@@ -85,7 +85,7 @@ class LocationTracker @Inject constructor(
         val request = LocationRequest.Builder(priority, intervalMillis)
             .setMinUpdateIntervalMillis(intervalMillis / 2)
             .setMinUpdateDistanceMeters(if (mode == TrackingMode.ON_JOB) 0f else MIN_DISTANCE_METERS)
-            // ON_JOB 要封闭上行的 point 必须 accurate；waitForAccurateLocation 过滤掉粗定位。
+            // Points reported ON_JOB must be accurate; waitForAccurateLocation filters out coarse fixes.
             .setWaitForAccurateLocation(mode == TrackingMode.ON_JOB)
             .build()
 
@@ -98,7 +98,7 @@ class LocationTracker @Inject constructor(
             // If an earlier fix exists, the state is not set back to WAITING_FIX.
             if (_lastLocation.value == null) _state.value = TrackingState.WAITING_FIX
         }.onFailure {
-            // SecurityException 罕见，但 permission 可能在两次调用之间被撤销。
+            // A SecurityException is rare, but the permission can be revoked between two calls.
             _state.value = TrackingState.PERMISSION_DENIED
         }
     }

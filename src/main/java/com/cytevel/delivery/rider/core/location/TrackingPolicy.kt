@@ -7,20 +7,20 @@ import java.time.Duration
  * Numeric tuning for location reporting.
  */
 object TrackingPolicy {
-    /** 配送中上报周期。 */
+    /** Reporting period while delivering. */
     const val REPORT_INTERVAL_SECONDS = 30
 
-    /** 超过此精度（米）的 fix 不上传。 */
+    /** Fixes less accurate than this (metres) are not uploaded. */
     const val MAX_ACCURACY_METERS = 100f
 
-    /** 保留最近 N 条待上传点。 */
+    /** Keeps the latest N points waiting for upload. */
     const val MAX_PENDING_POINTS = 10
 
-    /** [LocationPoint.recordedAt] 早于 (now - age) 直接丢。 */
+    /** A point whose [LocationPoint.recordedAt] is before (now - age) is dropped. */
     val MAX_POINT_AGE: Duration = Duration.ofMinutes(2)
 
     /**
-     * 当前至少有一个订单处于这些状态时激活上报。
+     * Reporting is active while at least one order is in one of these statuses.
      */
     val REPORT_STATUSES: Set<OrderStatus> = setOf(OrderStatus.DELIVERING)
 }
