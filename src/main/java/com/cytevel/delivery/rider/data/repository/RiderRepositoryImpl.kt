@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-/** ดึงโปรไฟล์ไรเดอร์สด ๆ + cache-then-network + toggle availability */
+/** Fetches the rider profile fresh + cache-then-network + toggles availability */
 @Singleton
 class RiderRepositoryImpl @Inject constructor(
     private val api: RiderApi,
@@ -33,7 +33,7 @@ class RiderRepositoryImpl @Inject constructor(
     private val _profile = MutableStateFlow<RiderProfile?>(null)
     override val profile: StateFlow<RiderProfile?> = _profile.asStateFlow()
 
-    /** envelope ล่าสุด — ใช้สลับ availability ตอบกลับมาเขียน cache ทับ */
+    /** The latest envelope — an availability toggle's answer is written over it into the cache */
     private var lastEnvelope: RiderProfileEnvelope? = null
 
     override suspend fun refreshProfile(): AppResult<RiderProfile> {
@@ -63,7 +63,7 @@ class RiderRepositoryImpl @Inject constructor(
     override suspend fun setAvailability(target: Availability): AppResult<Availability> {
         // Any other status throws IllegalArgumentException before a request is sent.
         require(target == Availability.OFFLINE || target == Availability.AVAILABLE) {
-            "ไรเดอร์ตั้งได้แค่ offline / available"
+            "A rider can only set offline / available"
         }
         val d = when (val r = apiCaller.data { api.setAvailability(AvailabilityRequestDto(target.apiValue)) }) {
             is AppResult.Failure -> return r
@@ -74,7 +74,7 @@ class RiderRepositoryImpl @Inject constructor(
         _profile.update { current ->
             current?.copy(availability = updated, canAcceptJobs = d.canAcceptJobs)
         }
-        // อัปเดต availability / canAcceptJobs ใน cache ด้วย
+        // Update availability / canAcceptJobs in the cache too
         lastEnvelope?.let { last ->
             val newEnv = last.copy(data = last.data?.copy(availability = d.availability, canAcceptJobs = d.canAcceptJobs))
             lastEnvelope = newEnv
