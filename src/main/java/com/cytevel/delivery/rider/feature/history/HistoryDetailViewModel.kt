@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-/** Detail satu job riwayat, dimuat dari repository berdasarkan orderId. */
+/** The detail of one history job, loaded from the repository by orderId. */
 @HiltViewModel
 class HistoryDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,

@@ -1,6 +1,6 @@
 package com.cytevel.delivery.rider.feature.history
 
-/** Kurun filter riwayat; days null berarti tanpa batas. */
+/** The history filter's period; null days means no limit. */
 enum class HistoryRange(val days: Long?) {
     WEEK(7L),
     MONTH(30L),

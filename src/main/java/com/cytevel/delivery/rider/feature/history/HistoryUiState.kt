@@ -15,6 +15,6 @@ data class HistoryUiState(
     val isRefreshing: Boolean = false,
     val isLoadingMore: Boolean = false,
     val error: UiText? = null,
-    /** true saat item berasal dari cache. */
+    /** true when the items come from the cache. */
     val isCached: Boolean = false,
 )
